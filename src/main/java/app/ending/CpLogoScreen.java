@@ -1,0 +1,93 @@
+package app.ending;
+
+import app.game.Assets;
+import app.game.BaseGame;
+import app.game.BaseScreen;
+import app.game.GameSettings;
+import app.game.ending.scene.AssetLoader;
+import app.game.scene.MenuScreen;
+import app.util.ScreenViewport;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+public class CpLogoScreen extends BaseScreen {
+	private TextureAtlas logoAtlas;
+	private TextureRegion logoRegion;
+	private long startTime;
+	boolean finished;
+	
+	public CpLogoScreen(BaseGame game) {
+		super(new Stage(480.0f, 800.0f, true), game, new ScreenViewport());
+		setCatchBackKey(true);
+	}
+	
+	@Override
+	public void onShow() {
+		logoAtlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir +
+				GameSettings.languagePrefix + "logo2"), Gdx.files.internal(Assets.logoDir + GameSettings.languagePrefix));
+		logoRegion = logoAtlas.findRegion("cp");
+		Image logo = new Image(logoRegion, Scaling.none, 1, "logo2");
+		logo.x = 240 - logoRegion.getRegionWidth() / 2;
+        logo.y = 400 - logoRegion.getRegionHeight() / 2;
+        stage.addActor(logo);
+        
+        startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void act(float delta) {
+        if (finished) return;
+        if (Gdx.app.getType() == ApplicationType.Desktop && Gdx.input.justTouched()) {
+            transitionTo(new MenuScreen(getNavigator()), FadeOut.$(0.0f));
+            finished = true;
+        }
+        if (System.currentTimeMillis() - startTime < 1600 ) {
+            return;
+        }
+        switch (GameSettings.screenMode) {
+        case 1:
+        	if(Gdx.app.getType() == ApplicationType.Android) {
+        		AssetLoader.getInstance().loadAll();
+        	}
+        	
+            transitionTo(new MenuScreen(getNavigator()), FadeOut.$(1.5f));
+            break;
+
+        case 2:
+        	if(Gdx.app.getType() == ApplicationType.Android) {
+        		AssetLoader.getInstance().loadAchievementAtlases();
+        	}
+        	
+            transitionTo(new MenuScreen(getNavigator()), FadeOut.$(1.5f));
+            break;
+        }
+        finished = true;
+    }
+
+	@Override public void hide() { }
+
+	@Override public void resume() { }
+
+	@Override
+	public void pause() {
+		logoAtlas.dispose();
+		logoRegion.getTexture().dispose();
+	}
+	
+	@Override
+	public  void onBackKey() {}
+	
+	@Override
+	public void dispose2() {
+		stage.getRoot().color.a = 0.0f;
+		runAction(FadeIn.$(1.5f));
+	}
+}

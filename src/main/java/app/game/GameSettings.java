@@ -1,0 +1,25 @@
+package app.game;
+
+public class GameSettings {
+	public static byte rankLevel = 2;
+	public static byte qualityLevel = 2;
+	public static byte rankTier = 0;
+	public static byte controlType = 0;
+	
+	public static int startLevel = 1;
+	public static int stageIndex = 0;
+	public static int screenMode = 1;
+	
+	public static int[] touchTolerance = new int[] { 2, 220 };
+	
+	public static boolean testMode = false;
+	public static boolean showFPS = false;
+	public static boolean vibrateEnabled = true, particleEnabled = true, musicEnabled=true;
+	public static boolean activated = false, firstStart = true;
+	public static boolean askedForReview = false;
+	public static String texFilter = "Nearest";
+	
+	public static String marketUrl ="market://details?id=buyu.ypy.com";
+	public static String localLang="en/";
+
+}

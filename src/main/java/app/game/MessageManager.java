@@ -1,0 +1,102 @@
+package app.game;
+
+import app.util.AudioManager;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+public class MessageManager {
+private Stage messageStage, itemStage;
+private TextureAtlas messageAtlas;
+private long lastShownTime;
+
+private GameScene gameState;
+
+public MessageManager(int texSizeX, int texSizeY, boolean clamp, GameScene gameState) {
+	this.gameState = gameState;
+	messageStage = new Stage(texSizeX, texSizeY, clamp);
+	itemStage = new Stage(texSizeX, texSizeY, clamp);
+	messageAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir + GameSettings.localLang + "message"), Gdx.files.internal(Assets.uiDir + GameSettings.localLang));
+}
+
+private void updateMessages() {
+	if (gameState.paused) {
+		if ((System.currentTimeMillis() - lastShownTime) > 2000) {
+			gameState.paused = false;
+		}
+	} else {
+		for (int i = 0; i < messageStage.getActors().size(); i++) {
+			FloatingMessage msgActor = (FloatingMessage) messageStage.getActors().get(i);
+			msgActor.update();
+			if (!msgActor.visible) {
+				messageStage.removeActor(msgActor);
+			}
+		}
+	}
+	for (int i = 0; i < itemStage.getActors().size(); i++) {
+		ScrollBanner itemActor = (ScrollBanner) itemStage.getActors().get(i);
+		itemActor.update();
+		if (!itemActor.visible) {
+			itemStage.removeActor(itemActor);
+		}
+	}
+}
+
+public void render() {
+	updateMessages();
+	messageStage.draw();
+	messageStage.act(Gdx.graphics.getDeltaTime());
+	itemStage.draw();
+	itemStage.act(Gdx.graphics.getDeltaTime());
+}
+
+public void showItemMessage(String whichMsg) {
+	AtlasRegion itemMsgicon = messageAtlas.findRegion(whichMsg);
+	ScrollBanner itemMsg = new ScrollBanner(itemMsgicon);
+	for (int i = 0; i < itemStage.getActors().size(); i++) {
+		Actor stageObj = itemStage.getActors().get(i);
+		stageObj.y += 100;
+	}
+	itemStage.addActor(itemMsg);
+	AudioManager.playSound((Sound) Assets.soundMap.get("message.mp3"));
+	lastShownTime = System.currentTimeMillis();
+}
+
+public void showFloatingMessage(String whichMsg, float x, float y, boolean pauseGame, boolean Automatic) {
+	gameState.paused = pauseGame;
+	AtlasRegion popupIcon = messageAtlas.findRegion(whichMsg);
+	FloatingMessage popup = new FloatingMessage(popupIcon, "msg" + messageStage.getActors().size(), Automatic);
+	popup.x = x;
+	popup.y = y;
+	messageStage.addActor(popup);
+	lastShownTime = System.currentTimeMillis();
+}
+
+public void showNumberMessage(String whichMsg, int textNumber, float x, float y, boolean pauseGame, boolean Automatic) {
+	gameState.paused = pauseGame;
+	AtlasRegion popupIcon = new TextureAtlas(Gdx.files.internal(Assets.fontDir + "num02"), Gdx.files.internal(Assets.fontDir)).findRegion(whichMsg);
+	FloatingMessage popup = new FloatingMessage("msgNumber", textNumber, popupIcon, Automatic);
+	popup.x = x;
+	popup.y = y;
+	messageStage.addActor(popup);
+	lastShownTime = System.currentTimeMillis();
+}
+
+public void showCenterMessage(String whichMsg, boolean pauseGame, boolean Automatic) {
+	gameState.paused = pauseGame;
+	AtlasRegion popupIcon = messageAtlas.findRegion(whichMsg);
+	FloatingMessage popup = new FloatingMessage(popupIcon, "msg" + messageStage.getActors().size(), Automatic);
+	popup.x = messageStage.width() / 2;
+	popup.y = messageStage.height() / 2 + 50;
+	messageStage.addActor(popup);
+	lastShownTime = System.currentTimeMillis();
+}
+
+public void dispose() {
+	messageAtlas.dispose();
+}
+}

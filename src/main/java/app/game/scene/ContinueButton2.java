@@ -1,0 +1,32 @@
+package app.game.scene;
+
+import app.game.GameData;
+import app.game.GameScene;
+import app.util.AudioManager;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class ContinueButton2 extends Image {
+	final MenuScreen owner;
+
+	ContinueButton2(MenuScreen owner, TextureRegion region, Scaling scaling,
+			int align, String name) {
+		super(region, scaling, align, name);
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean touchDown(float x, float y, int pointer) {
+		if (GameData.playerType > 1) {
+			AudioManager.playSound(owner.assets.click2);
+			AudioManager.stopMusic();
+			owner.transitionTo(new LoadingScreen(owner.getNavigator(),
+					new GameScene(owner.getNavigator())),
+					FadeOut.$(0.3f));
+		}
+		return false;
+	}
+}

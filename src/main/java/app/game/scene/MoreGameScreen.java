@@ -1,0 +1,59 @@
+package app.game.scene;
+
+import app.game.BaseGame;
+import app.game.BaseScreen;
+import app.game.GameData;
+import app.util.ScreenViewport;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+public class MoreGameScreen extends BaseScreen
+{	
+	public MoreGameScreen(BaseGame parent) {
+		super( new Stage(480, 800, true), parent,new ScreenViewport());
+		setCatchBackKey(true);
+	}
+	
+	@Override
+	public void onShow() {	
+		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameData.logoDir + "moreGame"), Gdx.files.internal(GameData.logoDir));
+		
+		AtlasRegion logo = atlas.findRegion("moreGame");
+		Image logoImage = new Image(logo, Scaling.none, 1, "actor");
+		logoImage.x = 0;
+		logoImage.y = 0;
+		stage.addActor(logoImage);
+		
+		AtlasRegion getMore = atlas.findRegion("btnDownload");
+		Image btnDownload = new DownloadButton2(this, getMore, Scaling.none, 1, "btnDownload");
+		btnDownload.x = 0;
+		btnDownload.y = 10;
+		stage.addActor(btnDownload);
+		
+		AtlasRegion getExit = atlas.findRegion("btnExit");
+		Image btnExit = new ExitButton(this, getExit, Scaling.none, 1, "btnExit");
+		btnExit.x = 480 - btnExit.getPrefWidth();
+		btnExit.y = 10;
+		stage.addActor(btnExit);
+	}
+
+	@Override
+	public void pause() {}
+	
+	@Override
+	public void onBackKey() {
+		Gdx.app.exit();
+	}
+
+	@Override
+	public void dispose2() {
+		stage.getRoot().color.a = 0f;
+		runAction(FadeIn.$(0.3f));
+	}
+}

@@ -1,0 +1,22 @@
+package app.overlay;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class OptionButton extends Image
+{
+	final PauseScreen pauseScreen;
+
+	OptionButton(PauseScreen pauseScreen, TextureRegion region, Scaling scaling, int align, String name) {
+		super(region, scaling, align, name);
+		this.pauseScreen = pauseScreen;
+	}
+
+	@Override
+	public boolean touchDown(float x, float y, int pointer)
+	{
+		pauseScreen.showConfirm();
+		return false;
+	}
+}

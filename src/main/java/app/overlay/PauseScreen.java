@@ -1,0 +1,113 @@
+package app.overlay;
+
+import app.game.Assets;
+import app.game.GameScene;
+import app.game.GameSettings;
+import app.util.AudioManager;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+public class PauseScreen
+{
+	public final byte stateMain = 0;
+	public final byte stateConfirm = 1;
+
+	public byte state;
+
+	public GameScene game;
+	public Stage stage;
+	private ConfirmDialog confirm;
+	private TextureAtlas pauseAtlas;
+	private TextureAtlas buttonAtlas;
+
+	public PauseScreen(GameScene game) {
+		this.game = game;
+		initStage();
+	}
+
+	private void initStage() {
+		pauseAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir + "pauseBg"), Gdx.files.internal(Assets.uiDir));
+		AtlasRegion bgRegion = pauseAtlas.findRegion("pauseBg");
+		buttonAtlas = new TextureAtlas(
+				Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix + "button"),
+				Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix));
+		TextureRegion continueRegion = buttonAtlas.findRegion("buttonRetry");
+		TextureRegion optionsRegion = buttonAtlas.findRegion("buttonQuit");
+
+		stage = new Stage(480, 800, true);
+		Image img = new Image(bgRegion, Scaling.none, 1 , "bg");
+		img.x = 0;
+		img.y = 0;
+		img.color.a = 0.70f;
+		stage.addActor(img);
+
+		MenuButton continueButton = new MenuButton(this, continueRegion, Scaling.none, 1, "btnResume");
+		continueButton.x = stage.width() / 2 - continueRegion.getRegionWidth() / 2;
+		continueButton.y = stage.height() * 3 / 6 + continueRegion.getRegionHeight();
+		stage.addActor(continueButton);
+
+		OptionButton quitButton = new OptionButton(this, optionsRegion, Scaling.none, 1, "btnOption");
+		quitButton.x = stage.width() / 2 - optionsRegion.getRegionWidth() / 2;
+		quitButton.y = stage.height() * 2 / 6 + optionsRegion.getRegionHeight();
+
+		stage.addActor(quitButton);
+	}
+
+	private void playGameOverMusic() {
+		AudioManager.stopMusic();
+		AudioManager.loadMusic("gameover.ogg");
+		AudioManager.playMusic(false);
+		game.clearEnemies();
+	}
+
+	final void showConfirm() {
+		state = stateConfirm;
+		confirm = new ConfirmDialog(game);
+		Gdx.input.setInputProcessor(confirm.stage);
+	}
+
+	public void endGame()
+	{
+		playGameOverMusic();
+		state = stateMain;
+	}
+
+	public void render()
+	{
+		switch (state)
+		{
+			case stateMain:
+				stage.draw();
+				stage.act(Gdx.graphics.getDeltaTime());
+				break;
+			case stateConfirm:
+				confirm.stage.draw();
+				confirm.stage.act(Gdx.graphics.getDeltaTime());
+				break;
+		}
+	}
+
+	public void update()
+	{
+		switch (state)
+		{
+			case stateMain:
+				showConfirm();
+				break;
+			case stateConfirm:
+				confirm.confirm();
+				break;
+		}
+	}
+
+	public void dispose() {
+		pauseAtlas.dispose();
+		buttonAtlas.dispose();
+	}
+}

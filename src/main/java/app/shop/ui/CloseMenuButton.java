@@ -1,0 +1,26 @@
+package app.shop.ui;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class CloseMenuButton extends Image {
+
+	CloseMenuButton(MenuScreen s, TextureRegion texture, Scaling scaling,
+			int align, String name) {
+		super(texture, scaling, align, name);
+		screen = s;
+	}
+
+	final MenuScreen screen;
+
+	@Override
+	public boolean touchDown(float x, float y, int pointing) {
+		screen.parentGame.setState((byte) 0);
+		screen.parentGame.setActive(true);
+		
+		screen.dispose();
+		return false;
+	}
+
+}

@@ -1,0 +1,28 @@
+package app.shop.ui;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+import cyvidex.main.CyvidexAndroid;
+
+class FreeCoinButton extends Image {
+
+	FreeCoinButton(ShopScreen s, TextureRegion texture, Scaling scaling,
+			int align, String name) {
+		super(texture, scaling, align, name);
+		screen = s;
+	}
+
+	final ShopScreen screen;
+
+	@Override
+	public boolean touchDown(float x, float y, int pointing) {
+		com.tapjoy.e.a().b();
+		
+		com.umeng.a.a_2.a(CyvidexAndroid.activity,"clickFreeGold");
+		
+		return false;
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.shop.ui;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class PlusButton extends Image {
+	final ShopScreen2 shop;
+
+	PlusButton(ShopScreen2 shop, TextureRegion region, Scaling scaling,
+			int align, String name) {
+		super(region, scaling, align, name);
+		this.shop = shop;
+	}
+
+	@Override
+	public boolean touchDown(float x, float y, int pointer) {
+		if (this.shop.quantity < 9999) {
+			++this.shop.quantity;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package app.shop.ui;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class SuccessOkButton extends Image {
+	final ShopScreen2 shop;
+
+	SuccessOkButton(ShopScreen2 shop, TextureRegion region, Scaling scaling,
+			int align, String name) {
+		super(region, scaling, align, name);
+		this.shop = shop;
+	}
+
+	@Override
+	public boolean touchDown(float x, float y, int pointer) {
+		this.shop.setState((byte) 0);
+		return false;
+	}
+}

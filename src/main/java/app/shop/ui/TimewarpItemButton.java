@@ -1,0 +1,24 @@
+package app.shop.ui;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+import cyvidex.main.CyvidexAndroid;
+
+class TimewarpItemButton extends Image {
+	final ShopScreen2 shop;
+
+	TimewarpItemButton(ShopScreen2 shop, TextureRegion region, Scaling scaling,
+			int align, String name) {
+		super(region, scaling, align, name);
+		this.shop = shop;
+	}
+
+	@Override
+	public boolean touchDown(float x, float y, int pointer) {
+		this.shop.selectItem(3);
+		com.umeng.a.a_2.a(CyvidexAndroid.instance, "buyItem_timewarp");
+		return false;
+	}
+}

@@ -1,0 +1,34 @@
+package app.ui.menu;
+
+import app.game.GameScene;
+import app.game.Prefs;
+import app.util.AudioManager;
+import app.game.scene.LoadingScreen;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+/**
+ * 暂停界面中的重新开始按钮：保存最高分后重新载入游戏
+ *
+ */
+class QuitButton extends Image{
+	final PauseScreen pauseScreen ;
+	
+	QuitButton(PauseScreen pauseScreen, TextureRegion region, Scaling scaling,
+			int align, String name) {
+		super(region, scaling, align, name);
+		this.pauseScreen = pauseScreen ;
+	}
+	@Override
+	public boolean touchDown(float x, float y, int pointer){
+		if(pauseScreen.game.score > Prefs.loadScore()){
+			Prefs.saveScore(pauseScreen.game.score);
+		}
+		AudioManager.stopMusic();
+		pauseScreen.game.transitionTo(new LoadingScreen(pauseScreen.game.getNavigator(), new GameScene(pauseScreen.game.getNavigator())),FadeOut.$(0.3f));
+		return false;
+	}
+}
