@@ -4,7 +4,6 @@ import app.game.Assets;
 import app.game.BaseGame;
 import app.game.BaseScreen;
 import app.game.GameSettings;
-import app.game.ending.scene.AssetLoader;
 import app.game.scene.MenuScreen;
 import app.util.ScreenViewport;
 
@@ -54,7 +53,7 @@ public class ChannelLogoScreen extends BaseScreen {
         switch (GameSettings.screenMode) {
         case 2:
             if(Gdx.app.getType() == ApplicationType.Android) {
-        		AssetLoader.getInstance().loadMainAtlases();
+        		app.game.scene.Assets.getInstance().loadMainAtlases();
         	}
 			transitionTo(new CpLogoScreen(getNavigator()), FadeOut.$(1.5f));
             break;

@@ -4,7 +4,6 @@ import app.game.Assets;
 import app.game.BaseGame;
 import app.game.BaseScreen;
 import app.game.GameSettings;
-import app.game.ending.scene.AssetLoader;
 import app.game.scene.MenuScreen;
 import app.util.ScreenViewport;
 
@@ -55,7 +54,7 @@ public class CpLogoScreen extends BaseScreen {
         switch (GameSettings.screenMode) {
         case 1:
         	if(Gdx.app.getType() == ApplicationType.Android) {
-        		AssetLoader.getInstance().loadAll();
+        		app.game.scene.Assets.getInstance().loadAll();
         	}
         	
             transitionTo(new MenuScreen(getNavigator()), FadeOut.$(1.5f));
@@ -63,7 +62,7 @@ public class CpLogoScreen extends BaseScreen {
 
         case 2:
         	if(Gdx.app.getType() == ApplicationType.Android) {
-        		AssetLoader.getInstance().loadAchievementAtlases();
+        		app.game.scene.Assets.getInstance().loadAchievementAtlases();
         	}
         	
             transitionTo(new MenuScreen(getNavigator()), FadeOut.$(1.5f));

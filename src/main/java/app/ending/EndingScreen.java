@@ -34,7 +34,7 @@ public class EndingScreen extends BaseScreen {
     public EndingScreen(BaseGame game) {
         super(new Stage(480.0f, 800.0f, true), game, new ScreenViewport());
         setCatchBackKey(true);
-        com.umeng.a.a_2.a(CyvidexAndroid.instance, "flishRankAll");
+        com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "flishRankAll");
     }
 
     void showStep(int step) {
@@ -141,6 +141,7 @@ public class EndingScreen extends BaseScreen {
 		case 5:
 			if (frameCount > 180) {
 				thanksImage.action(FadeOut.$(1.0f).setCompletionListener(new ExitListener(this)));
+				showStep(6);
 			}
 			break;
 		default:

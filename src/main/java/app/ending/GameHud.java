@@ -52,7 +52,7 @@ public class GameHud {
 	}
 
 	private void addBombIcon() {
-		if (game.player.bombs + ItemStore.bombCount > 0) {
+		if (game.player.skillOneCount + ItemStore.bombCount > 0) {
 			Image bombIcon = new BombButton(this, bombButtonRegion,
 					Scaling.none, 1, "btnBomb");
 			bombIcon.x = iconPositions[0][0];
@@ -72,7 +72,7 @@ public class GameHud {
 	}
 
 	private void addScoreIcon() {
-		if (game.player.scoreBombs + ItemStore.bombScore > 0) {
+		if (game.player.skillTwoCount + ItemStore.bombScore > 0) {
 			Image scoreIcon = new ScoreButton(this, scoreButtonRegion,
 					Scaling.none, 1, "btnScore");
 			scoreIcon.x = iconPositions[1][0];
@@ -92,7 +92,7 @@ public class GameHud {
 	}
 
 	private void addTimeIcon() {
-		if (game.player.timeBombs + ItemStore.bombTime > 0) {
+		if (game.player.bombCount + ItemStore.bombTime > 0) {
 			Image timeIcon = new TimeButton(this, timeButtonRegion,
 					Scaling.none, 1, "btnTime");
 			timeIcon.x = iconPositions[2][0];
@@ -112,7 +112,7 @@ public class GameHud {
 	}
 
 	private void addShieldIcon() {
-		if (game.player.shields + ItemStore.shieldCount > 0) {
+		if (game.player.shieldCount + ItemStore.shieldCount > 0) {
 			Image shieldIcon = new ShieldButton(this, shieldButtonRegion,
 					Scaling.none, 1, "btnShield");
 			shieldIcon.x = iconPositions[3][0];
@@ -139,7 +139,7 @@ public class GameHud {
 		/*************** bomb ***************/
 		Image bombIcon = (Image) hud.findActor("btnBomb");
 
-		int bombNum = game.player.bombs + ItemStore.bombCount;
+		int bombNum = game.player.skillOneCount + ItemStore.bombCount;
 		if (bombIcon != null) {
 			NumberLabel bombNumLabel = (NumberLabel) hud
 					.findActor("numBombNum");
@@ -164,7 +164,7 @@ public class GameHud {
 		/*************** score ***************/
 		Image scoreIcon = (Image) hud.findActor("btnScore");
 
-		int scoreBombNum = game.player.scoreBombs + ItemStore.bombScore;
+		int scoreBombNum = game.player.skillTwoCount + ItemStore.bombScore;
 		if (scoreIcon != null) {
 
 			NumberLabel scoreBombNumLabel = (NumberLabel) hud
@@ -190,7 +190,7 @@ public class GameHud {
 		/*************** time ***************/
 		Image timeIcon = (Image) hud.findActor("btnTime");
 
-		int timeBombNum = game.player.timeBombs + ItemStore.bombTime;
+		int timeBombNum = game.player.bombCount + ItemStore.bombTime;
 		if (timeIcon != null) {
 
 			NumberLabel timeBombNumLabel = (NumberLabel) hud
@@ -199,7 +199,7 @@ public class GameHud {
 			timeBombNumLabel.setValue(timeBombNum);
 
 			// 图标变色
-			if (game.timeWarp) {
+			if (game.timeWarping) {
 				if (timeBombNum <= 0) {
 					timeIcon.color.set(dimColors[0], dimColors[1],
 							dimColors[2], dimColors[3]);
@@ -226,7 +226,7 @@ public class GameHud {
 
 		/*************** shield ***************/
 		Image shieldIcon = (Image) hud.findActor("btnShield");
-		int shieldNum = game.player.shields + ItemStore.shieldCount;
+		int shieldNum = game.player.shieldCount + ItemStore.shieldCount;
 
 		if (shieldIcon != null) {
 
@@ -236,7 +236,7 @@ public class GameHud {
 			shieldNumLabel.setValue(shieldNum);
 
 			// 图标变色
-			if (game.player.shieldOn) {// 飞机被保护
+			if (game.player.shieldActive) {// 飞机被保护
 				if (shieldNum <= 0) {
 					shieldIcon.color.set(dimColors[0], dimColors[1],
 							dimColors[2], dimColors[3]);
@@ -270,7 +270,7 @@ public class GameHud {
 		NumberLabel playerLifeLabel = (NumberLabel) hud
 				.findActor("numFontLife");
 
-		playerLifeLabel.setValue((int) game.player.life);
+		playerLifeLabel.setValue((int) game.player.lives);
 	}
 
 	/**
@@ -281,7 +281,7 @@ public class GameHud {
 		/*************** hpBar ***************/
 		ProgressBar hpBar = (ProgressBar) hud.findActor("hpBar");
 
-		hpBar.setProgress(game.player.hp / Assets.hpMax);
+		hpBar.setProgress(game.player.health / Assets.maxEnergy);
 	}
 
 	/**
@@ -325,8 +325,8 @@ public class GameHud {
 		AnimatedTile head = (AnimatedTile) hud.findActor("head");
 		head.tick();
 
-		if (game.player.life > 0) {
-			if (game.player.hp / Assets.hpMax <= 0.4) { // 血量不高于40%
+		if (game.player.lives > 0) {
+			if (game.player.health / Assets.maxEnergy <= 0.4) { // 血量不高于40%
 				head.setAnimation(1);
 			} else {
 				if (head.getAnimation() != 0) {
@@ -355,7 +355,7 @@ public class GameHud {
 					+ Gdx.graphics.getFramesPerSecond());
 
 			((Label) hud.findActor("gameIndex")).setText("index: "
-					+ game.levelIndex);
+					+ game.progress);
 		}
 
 	}
@@ -513,7 +513,7 @@ public class GameHud {
 				1, "numFontLife");
 		lifeFontLabel.x = hud.width() - 119;
 		lifeFontLabel.y = hud.height() - 32;
-		lifeFontLabel.setValue((int) game.player.life);
+		lifeFontLabel.setValue((int) game.player.lives);
 		hud.addActor(lifeFontLabel);
 
 		if (Assets.playerType == 6) {

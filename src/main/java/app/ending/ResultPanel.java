@@ -137,12 +137,12 @@ public class ResultPanel {
         percentNumber = new NumberLabel(rg07, 1, "numFontPercent");
         percentNumber.x = 205;
         percentNumber.y = topY - (gap + rowHeight) +3;
-        percentNumber.setValue(session.killCount * 100 / session.enemyCount);
+        percentNumber.setValue(session.kills * 100 / Math.max(1, session.enemyTotal));
 
         secondNumber = new NumberLabel(rg07, 1, "numFontSecond");
         secondNumber.x = 200;
         secondNumber.y = topY - (rowHeight + 100) * 2 - 10;
-        secondNumber.setValue((int) (session.startTime / 1000));
+        secondNumber.setValue((int) (session.bossTime / 1000));
 
         scoreNumber = new NumberLabel(rg07, 1, "numFontScore");
         scoreNumber.x = 210;
@@ -225,12 +225,12 @@ public class ResultPanel {
         }
         // 如果击败敌人数大于80%
         int starNum = 1;
-        if (session.killCount * 100 / session.enemyCount > 80) starNum++;
+        if (session.kills * 100 / Math.max(1, session.enemyTotal) > 80) starNum++;
 
         // 如果用时少于45秒,多点亮一颗星
-        if ((session.startTime / 1000) < 45) starNum++;
+        if ((session.bossTime / 1000) < 45) starNum++;
         
-        if (session.player.life >= Assets.starThreshold - 1f) starNum++;
+        if (session.player.lives >= Assets.speedGoal - 1f) starNum++;
 
         stars = new Image[starNum];
         

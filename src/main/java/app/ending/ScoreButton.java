@@ -23,13 +23,13 @@ class ScoreButton extends Image {
 	public boolean touchDown(float x, float y, int index) {
 		if (Assets.playerType > 0) {
 			hud.game.useAbsorb();
-			hud.game.player.setTouchable(false);
+			hud.game.player.setControlsEnabled(false);
 		}
 		return true;
 	}
 
 	@Override
 	public void touchUp(float x, float y, int index) {
-		hud.game.player.setTouchable(true);
+		hud.game.player.setControlsEnabled(true);
 	}
 }

@@ -25,7 +25,7 @@ class SkipButton extends Image {
 
 	@Override
 	public boolean touchDown(float x, float y, int index) {
-		hud.game.player.setTouchable(false);
+		hud.game.player.setControlsEnabled(false);
 
 		Assets.playerType = 1;
 		
@@ -41,6 +41,6 @@ class SkipButton extends Image {
 
 	@Override
 	public void touchUp(float x, float y, int index) {
-		hud.game.player.setTouchable(true);
+		hud.game.player.setControlsEnabled(true);
 	}
 }

@@ -18,7 +18,7 @@ class StoreButton extends Image {
 	public boolean touchDown(float x, float y, int index) {
 		// 切换到store状态
 		hud.game.setState((byte) 7);
-		Gdx.input.setInputProcessor(hud.game.store.inputProcessor);
+		Gdx.input.setInputProcessor(hud.game.shopScreen.mainStage);
 		
 		return false;
 	}

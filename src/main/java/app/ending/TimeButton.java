@@ -23,7 +23,7 @@ class TimeButton extends Image {
 	public boolean touchDown(float x, float y, int index) {
 		if (Assets.playerType > 0) {
 			hud.game.useTimeWarp();
-			hud.game.player.setTouchable(false);
+			hud.game.player.setControlsEnabled(false);
 		}
 
 		return true;
@@ -31,6 +31,6 @@ class TimeButton extends Image {
 
 	@Override
 	public void touchUp(float x, float y, int index) {
-		hud.game.player.setTouchable(true);
+		hud.game.player.setControlsEnabled(true);
 	}
 }

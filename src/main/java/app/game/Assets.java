@@ -12,6 +12,7 @@ import app.util.AudioManager;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.HashMap;
@@ -21,25 +22,25 @@ public static Group menuLayer, gameLayer, hudLayer, popupLayer, overlayLayer, ef
 		itemLayer, backgroundLayer;
 
 
-public static Projectile[] projectiles;
-public static Enemy[] enemies;
-public static Renderer[] renderers;
-public static Effect[] effects;
-public static Projectile[] projectileSet;
-public static Renderer[] renderSet;
-public static Effect[] effectSet;
+public static Projectile[] projectileTemplates;
+public static Enemy[] barrageTemplates;
+public static Renderer[] itemTemplates;
+public static Effect[] effectTemplates;
+public static Projectile[] projectilePool;
+public static Renderer[] itemPool;
+public static Effect[] effectPool;
 public static FadingSprite[] fadingSprites;
-public static FallingActor[] fallingActors;
-public static TextureActor[] textureActors;
+public static FallingActor[] actorPool;
+public static TextureActor[] textureActorPool;
 
 public static String resolutionDir;
-public static int laneCount;
-public static float spawnDelay, spawnRange;
-public static int stageCounter, levelZoneOffset;
-public static boolean bonusGiven;
+public static int initialSkillOneCount;
+public static float speedGoal, maxEnergy;
+public static int boardHeight, scrollStep;
+public static boolean rankRunning;
 
-public static TileRenderer stageManager;
-public static Group levelGroup;
+public static TileRenderer renderer;
+public static Group mapLayer;
 
 public static String logoDir = "data/logo/";
 public static String dataDir = "data/data/";
@@ -56,37 +57,37 @@ public static String enemyDir = imageDir + "enemy/";
 public static String bulletDir = imageDir + "bullet/";
 public static String itemDir = imageDir + "item/";
 
-public static String titleMusic = "title.ogg";
+public static String titleMusicFile = "title.ogg";
 
-public static byte rank = 1;
-public static byte maxRank = 6;
+public static byte playerType = 1;
+public static byte stageType = 6;
 
-public static float scrollSpeed = 600;
+public static float scrollSpeedBase = 600;
 
 public static HashMap textureMap = new HashMap();
 
-public static HashMap soundMap = new HashMap();
+public static HashMap<String, Sound> soundMap = new HashMap<String, Sound>();
 
 public static void loadResources() {
 	resolutionDir = "480x800/";
-	AudioManager.loadMusic(titleMusic);
+	AudioManager.loadMusic(titleMusicFile);
 	
 	switch (GameSettings.rankLevel) {
 	case 2:
 	case 3:
-		laneCount = 3;
-		spawnDelay = 6;
-		spawnRange = 100;
+		initialSkillOneCount = 3;
+		speedGoal = 6;
+		maxEnergy = 100;
 		break;
 	case 4:
-		laneCount = 3;
-		spawnDelay = 4;
-		spawnRange = 100;
+		initialSkillOneCount = 3;
+		speedGoal = 4;
+		maxEnergy = 100;
 		break;
 	default:
-		laneCount = 6;
-		spawnDelay = 6;
-		spawnRange = 120;
+		initialSkillOneCount = 6;
+		speedGoal = 6;
+		maxEnergy = 120;
 		break;
 	}
 	
@@ -104,7 +105,7 @@ public static void loadResources() {
 
 	Prefs.loadFirstStart();
 	if (GameSettings.firstStart) {
-		bonusGiven = true;
+		rankRunning = true;
 		ItemStore.coinCount += 10;
 		ItemStore.saveItems();
 	}

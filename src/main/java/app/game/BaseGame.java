@@ -13,7 +13,7 @@ import com.tapjoy.e;
 import com.tapjoy.m;
 import com.tapjoy.v;
 import com.tapjoy.w;
-import com.umeng.a.a_2;
+import com.umeng.stats.Analytics;
 
 import cyvidex.main.CyvidexAndroid;
 
@@ -91,7 +91,7 @@ public void dispose() {
 @Override
 public void pause() {
 	screen.hide();
-	a_2.a(CyvidexAndroid.instance);
+	Analytics.stop(CyvidexAndroid.activity);
 }
 
 @Override
@@ -123,7 +123,7 @@ public void resize(int screenWidth, int screenHeight) {
 @Override
 public void resume() {
 	e.a().a((w) this);
-	a_2.b(CyvidexAndroid.instance);
+	Analytics.start(CyvidexAndroid.activity);
 	if(ShopScreen.observer!=null){
 		ResponseHandler.register(ShopScreen.observer);
 	}

@@ -7,7 +7,6 @@ import app.effect.TextureActor;
 import app.ending.GameHud;
 import app.ending.ResultPanel;
 import app.game.scene.MenuScreen;
-import app.game.scene.ResourceCache;
 import app.geometry.ScriptData;
 import app.overlay.GameOverScreen;
 import app.overlay.ReviveScreen;
@@ -37,7 +36,7 @@ import app.tileset.TileRenderer;
 import app.ui.menu.PauseScreen;
 import app.util.AudioManager;
 import app.util.GameUtils;
-import app.util.SceneConfig;
+import app.util.ScreenViewport;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
@@ -162,7 +161,7 @@ public final class GameScene extends BaseScreen {
 	private boolean invincible;
 	/**无敌帧数*/
 	private int invincibleFrames;
-	public boolean frozen;
+	public boolean paused;
 	/**是否已刷新最高分*/
 	public boolean newHighScore;
 	/**是否使用过技能*/
@@ -189,7 +188,7 @@ public final class GameScene extends BaseScreen {
 	 * @param game 游戏
 	 */
 	public GameScene(BaseGame game) {
-		super(new Stage(480,800,true),game,new SceneConfig());
+		super(new Stage(480,800,true),game,new ScreenViewport());
 		
 		scoreTier1 = 2000;
 		scoreTier2 = 20000;
@@ -199,7 +198,7 @@ public final class GameScene extends BaseScreen {
 		tapPos = new int[2];
 		timeWarpFrames = 150;
 		timeWarpRate = 5;
-		this.setPersistent(true);
+		this.setCatchBackKey(true);
 	}
 	
 	/**
@@ -268,12 +267,12 @@ public final class GameScene extends BaseScreen {
 					AudioManager.playMusic(false);
 					this.clearEnemies();
 				}
-				if (player.getState()!=0) {
-					player.setState(0);
+				if (player.getAnimation()!=0) {
+					player.setAnimation(0);
 				}
 				player.y+= 30;
 				if (player.y > stage.height() +  50) {
-					clearScreen.reset();
+					clearScreen.layout();
 					this.setState(STATE_CLEAR);
 					Gdx.input.setInputProcessor(clearScreen.stage);
 				}
@@ -295,12 +294,12 @@ public final class GameScene extends BaseScreen {
 							Gdx.input.setInputProcessor(endScreen.countdownStage);
 							break;
 						default:
-							gameOverScreen.reset();
+							gameOverScreen.endGame();
 							setState(STATE_GAME_OVER);
 							Gdx.input.setInputProcessor(gameOverScreen.stage);
 							break;
 						}
-						com.umeng.a.a_2.a(CyvidexAndroid.context,"gameover");
+						com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "gameover");
 					}
 				}
 			}
@@ -347,9 +346,9 @@ public final class GameScene extends BaseScreen {
 		for (int i=0;i<Assets.mapLayer.getActors().size();i++) {
 			enemy= (ScriptedActor) Assets.mapLayer.getActors().get(i);
 			if (!isTimeWarpTick(timeWarpRate)) {
-				enemy.tick(this);
+				enemy.update(this);
 			}
-			if (!enemy.isAlive()) {
+			if (!enemy.isEnabled()) {
 				enemy.dispose();
 				Assets.mapLayer.removeActor(enemy);
 				i--;
@@ -358,9 +357,9 @@ public final class GameScene extends BaseScreen {
 		for (int i=0;i<Assets.menuLayer.getActors().size();i++) {
 			enemy= (ScriptedActor) Assets.menuLayer.getActors().get(i);
 			if (!isTimeWarpTick(timeWarpRate)) {
-				enemy.tick(this);
+				enemy.update(this);
 			}
-			if (!enemy.isAlive()) {
+			if (!enemy.isEnabled()) {
 				enemy.dispose();
 				Assets.menuLayer.removeActor(enemy);
 				i--;
@@ -369,9 +368,9 @@ public final class GameScene extends BaseScreen {
 		for (int i=0;i<Assets.gameLayer.getActors().size();i++) {
 			enemy= (ScriptedActor) Assets.gameLayer.getActors().get(i);
 			if (!isTimeWarpTick(timeWarpRate)) {
-				enemy.tick(this);
+				enemy.update(this);
 			}
-			if (!enemy.isAlive()) {
+			if (!enemy.isEnabled()) {
 				enemy.dispose();
 				Assets.gameLayer.removeActor(enemy);
 				i--;
@@ -380,9 +379,9 @@ public final class GameScene extends BaseScreen {
 		for (int i=0;i<Assets.popupLayer.getActors().size();i++) {
 			enemy= (ScriptedActor) Assets.popupLayer.getActors().get(i);
 			if (!isTimeWarpTick(timeWarpRate)) {
-				enemy.tick(this);
+				enemy.update(this);
 			}
-			if (!enemy.isAlive()) {
+			if (!enemy.isEnabled()) {
 				enemy.dispose();
 				Assets.popupLayer.removeActor(enemy);
 				i--;
@@ -400,18 +399,18 @@ public final class GameScene extends BaseScreen {
 		for (int i=Assets.overlayLayer.getActors().size()-1;i>=0;i--) {
 			bullet= (Projectile) Assets.overlayLayer.getActors().get(i);
 			if (!isTimeWarpTick(2)) {
-				if (bullet.kind==-3) {
+				if (bullet.behavior==-3) {
 					if (hasFixed) {
-						bullet.setActive(false);
-					} else if (!bullet.isActive()){
+						bullet.setEnabled(false);
+					} else if (!bullet.isEnabled()){
 						hasFixed=true;
 					}
-					bullet.order=fixed;
+					bullet.row=fixed;
 					fixed++;
 				}
 				bullet.update(this);
 			}
-			if (!bullet.isActive()) {
+			if (!bullet.isEnabled()) {
 				Assets.overlayLayer.removeActor(bullet);
 			}
 		}
@@ -420,7 +419,7 @@ public final class GameScene extends BaseScreen {
 			if (!isTimeWarpTick(timeWarpRate)) {
 				bullet.update(this);
 			}
-			if (!bullet.isActive()) {
+			if (!bullet.isEnabled()) {
 				Assets.effectLayer.removeActor(bullet);
 			}
 		}
@@ -450,7 +449,7 @@ public final class GameScene extends BaseScreen {
 			if (!isTimeWarpTick(timeWarpRate)) {
 				item.update(this);
 			}
-			if (!item.isActive()) {
+			if (!item.isEnabled()) {
 				Assets.itemLayer.removeActor(item);
 				i--;
 			}
@@ -468,7 +467,7 @@ public final class GameScene extends BaseScreen {
 			if (!isTimeWarpTick(timeWarpRate)) {
 				effect.tick();
 			}
-			if (!effect.isActive()) {
+			if (!effect.isEnabled()) {
 				Assets.playerLayer.removeActor(effect);
 				i--;
 			}
@@ -498,7 +497,7 @@ public final class GameScene extends BaseScreen {
 			} else {
 				tapPending = false;
 			}
-		} else if (Gdx.input.justTouched() && Math.abs( Gdx.input.getY() -stage.height()) <stage.height()-Assets.touchOffset) {
+		} else if (Gdx.input.justTouched() && Math.abs( Gdx.input.getY() -stage.height()) <stage.height()-Assets.boardHeight) {
 			tapPos[0] = Gdx.input.getX();
 			tapPos[1] = Gdx.input.getY();
 			tapTime = System.currentTimeMillis();
@@ -529,18 +528,18 @@ public final class GameScene extends BaseScreen {
 		}
 		for (int i=0;i<Assets.effectLayer.getActors().size();i++) {
 			bullet= (Projectile) Assets.effectLayer.getActors().get(i);
-			if (!cleared && player.isActive()) {
+			if (!cleared && player.isEnabled()) {
 				handleBulletHit(bullet);
 			}
 		}
 		ScriptedActor enemy;
-		if (!cleared && !player.invulnerable && player.isActive()) {
+		if (!cleared && !player.shieldActive && player.isEnabled()) {
 			for (int j = 0; j < Assets.popupLayer.getActors().size(); j++) {
 				enemy= (ScriptedActor) Assets.popupLayer.getActors().get(j);
 				checkPlayerCrash(enemy);
 			}
 		}
-		if (player.isActive()) {
+		if (player.isEnabled()) {
 			Renderer item;
 			for (int j = 0; j < Assets.itemLayer.getActors().size(); j++) {
 				item = (Renderer) Assets.itemLayer.getActors().get(j);
@@ -713,7 +712,7 @@ public final class GameScene extends BaseScreen {
 	 */
 	private void handleBulletHit(Projectile bullet) {
 		if (bullet.collidesWith(player)) {
-			if (!player.invulnerable) {
+			if (!player.shieldActive) {
 				if (!invincible) {
 					player.health -= bullet.damage;
 					if (player.health < 0) {
@@ -726,12 +725,12 @@ public final class GameScene extends BaseScreen {
 					GameUtils.vibrate(50);
 				} else {
 					spawnEffect(3, player.x, player.y, 3);
-					player.setAlive(false);
+					player.setEnabled(false);
 					startShake(6,10);
 					GameUtils.vibrate(1000);
 				}
 			}
-			bullet.setActive(false);
+			bullet.setEnabled(false);
 		}
 	}
 	
@@ -741,20 +740,20 @@ public final class GameScene extends BaseScreen {
 	 * @param enemy 敌机
 	 */
 	private void bulletHitsEnemy(Projectile bullet,ScriptedActor enemy) {
-		if (enemy.y>0 && enemy.y<710 && enemy.isAlive() && !enemy.invulnerable 
+		if (enemy.y>0 && enemy.y<710 && enemy.isEnabled() && !enemy.frozen 
 			&& bullet.collidesWith(enemy)) {
-			enemy.health -= bullet.damage;
-			if (enemy.health <= 0) {
+			enemy.lifeTicks -= bullet.damage;
+			if (enemy.lifeTicks <= 0) {
 				spawnEffect(enemy.effectIndex, enemy.x, enemy.y, enemy.layer);
 				enemy.onDeath();
 				kills++;
 				score += enemy.score;
-				spawnItems(enemy.dropType, enemy.x, enemy.y);
+				spawnItems(enemy.patternCode, enemy.x, enemy.y);
 				if (enemy.boss) {
 					finishRun();
 				}
 			} else {
-				if (bullet.group==0 && bullet.kind==-2) {
+				if (bullet.pathType==0 && bullet.behavior==-2) {
 					spawnEffect(5, bullet.x, bullet.y, enemy.layer);
 				} else {
 					switch (player.weaponType) {
@@ -770,7 +769,7 @@ public final class GameScene extends BaseScreen {
 					}
 				}
 			}
-			bullet.setActive(false);
+			bullet.setEnabled(false);
 			if (!hitThisFrame) {
 				hitThisFrame = true;
 				combo++;
@@ -785,7 +784,7 @@ public final class GameScene extends BaseScreen {
 	 */
 	private void pickItem(Renderer item) {
 		if (player.collidesWith(item)) {
-			item.setActive(false);
+			item.setEnabled(false);
 			// 类型4的道具只在间隔超过100毫秒时播放音效
 			if (item.type==4) {
 				if (System.currentTimeMillis() - lastCrystalSound > 100) {
@@ -806,38 +805,38 @@ public final class GameScene extends BaseScreen {
 				}
 				break;
 			case 1:
-				jumpLabel = (NumberLabel) overlay.stage.findActor("numBombNum");
+				jumpLabel = (NumberLabel) overlay.hud.findActor("numBombNum");
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
-				player.bombs++;
+				player.skillOneCount++;
 				break;
 			case 2:
-				jumpLabel = (NumberLabel) overlay.stage.findActor("numScoreBombNum");
+				jumpLabel = (NumberLabel) overlay.hud.findActor("numScoreBombNum");
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
-				player.scoreBombs++;
+				player.skillTwoCount++;
 				break;
 			case 3:
-				jumpLabel = (NumberLabel) overlay.stage.findActor("numTimeBombNum");
+				jumpLabel = (NumberLabel) overlay.hud.findActor("numTimeBombNum");
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
-				player.timeBombs++;
+				player.bombCount++;
 				break;
 			case 4:
 				score +=10;
 				break;
 			case 5:
-				player.slowed=true;
+				player.sideShotsEnabled=true;
 				break;
 			case 6:
-				jumpLabel = (NumberLabel) overlay.stage.findActor("numShieldNum");
+				jumpLabel = (NumberLabel) overlay.hud.findActor("numShieldNum");
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
-				player.shields++;
+				player.shieldCount++;
 				break;
 			case 7:
 				score +=200;
@@ -865,11 +864,11 @@ public final class GameScene extends BaseScreen {
 	 * @param enemy 敌机
 	 */
 	private void bombEnemy(ScriptedActor enemy) {
-		if (enemy.isAlive() && !enemy.invulnerable && enemy.health>0) {
-			enemy.health= (int) (enemy.health - Assets.scrollSpeedBase);
-			if (enemy.health<=0) {
+		if (enemy.isEnabled() && !enemy.frozen && enemy.lifeTicks>0) {
+			enemy.lifeTicks= (int) (enemy.lifeTicks - Assets.scrollSpeedBase);
+			if (enemy.lifeTicks<=0) {
 				spawnEffect(enemy.effectIndex, enemy.x, enemy.y, enemy.layer);
-				spawnItems(enemy.dropType, enemy.x, enemy.y);
+				spawnItems(enemy.patternCode, enemy.x, enemy.y);
 				enemy.onDeath();
 				kills++;
 				score += enemy.score;
@@ -902,7 +901,7 @@ public final class GameScene extends BaseScreen {
 		if (enemy.layer == 3 && player.collidesWith(enemy)) {
 			startShake(6,10);
 			spawnEffect(3, player.x, player.y, enemy.layer);
-			player.setAlive(false);
+			player.setEnabled(false);
 			player.health=0;
 			GameUtils.vibrate(300);
 		}
@@ -920,7 +919,7 @@ public final class GameScene extends BaseScreen {
 					hud.show("msg-ach2");
 				}
 				if (!Prefs.isAchievementUnlocked(4)) {
-					if (player.lives>=Assets.speedGoal && player.health >=Assets.energyGoal) {
+					if (player.lives>=Assets.speedGoal && player.health >=Assets.maxEnergy) {
 					Prefs.saveAchievement(4, true);
 					hud.show("msg-ach4");
 					}
@@ -1067,13 +1066,13 @@ public final class GameScene extends BaseScreen {
 				for (int j = 0; j < ScriptData.enemies.size(); j++) {
 					if (((String) ScriptData.enemies.elementAt(j)).equals(name)){
 					cache = createEnemy(group, Assets.enemyDir, GameUtils.loadAtlas(Assets.enemyDir, name+""), name);
-					cache.model = model;
+					cache.label = model;
 					cache.effectIndex = (byte) category;
-					cache.health = health;
+					cache.lifeTicks = health;
 					cache.score = points;
 					cache.boss=boss;
-					cache.paramList = params;
-					cache.paramTable = table;
+					cache.spawnInfo = params;
+					cache.offsets = table;
 					Assets.textureMap.put(name, cache);
 					}
 				}
@@ -1098,15 +1097,15 @@ public final class GameScene extends BaseScreen {
 				final InputStream in = Gdx.files.internal(file).read();		
 				final DataInputStream din = new DataInputStream(in);
 				int groupLength = din.readInt();
-				Assets.bulletTemplates = new Projectile[groupLength];
+				Assets.projectileTemplates = new Projectile[groupLength];
 				for (int i = 0; i < groupLength; i++) {
 					final String modelName = din.readUTF();
 					String cashName;
 					cashName = din.readUTF();
 					final int model = din.readInt();
-					Assets.bulletTemplates[i] = new Projectile(Assets.bulletDir, atlas, modelName);
-					Assets.bulletTemplates[i].soundName=cashName;
-					Assets.bulletTemplates[i].damage = model;
+					Assets.projectileTemplates[i] = new Projectile(Assets.bulletDir, atlas, modelName);
+					Assets.projectileTemplates[i].soundName=cashName;
+					Assets.projectileTemplates[i].damage = model;
 				}
 				din.close();
 				in.close();
@@ -1161,7 +1160,7 @@ public final class GameScene extends BaseScreen {
 				final String settingName = din.readUTF();
 				Assets.effectTemplates[i] = new Effect(Assets.effectDir, atlas, modelName);
 				Assets.effectTemplates[i].soundName = settingName;
-				Assets.effectTemplates[i].index = (byte) i;
+				Assets.effectTemplates[i].frame2 = (byte) i;
 			}
 			din.close();
 			in.close();
@@ -1208,7 +1207,7 @@ public final class GameScene extends BaseScreen {
 				Assets.rankRunning=false;
 			}
 		}
-		com.umeng.a.a_2.a(CyvidexAndroid.context,"flishRank"+(int) Assets.playerType);     
+		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "flishRank"+(int) Assets.playerType);     
 		Prefs.loadActivation();
 		this.progress=GameSettings.stageIndex;
 		combo=0;
@@ -1219,7 +1218,7 @@ public final class GameScene extends BaseScreen {
 		state=0;
 		newHighScore=false;
 		skillUsed=false;
-		frozen=false;
+		paused=false;
 		ItemStore.loadItems();
 		Assets.mapLayer = new Group("g1");
 		Assets.menuLayer=new Group("g2");
@@ -1245,11 +1244,11 @@ public final class GameScene extends BaseScreen {
 		stage.addActor(Assets.playerLayer);
 		stage.addActor(Assets.itemLayer);
 		stage.addActor(Assets.backgroundLayer);
-		Assets.bulletPool = new Projectile[128];
+		Assets.projectilePool = new Projectile[128];
 		Assets.itemPool = new Renderer[8];
 		Assets.effectPool = new Effect[16];
-		Assets.fadingPool = new FadingSprite[8];
-		Assets.fallingPool = new FallingActor[8];
+		Assets.fadingSprites = new FadingSprite[8];
+		Assets.actorPool = new FallingActor[8];
 		Assets.textureActorPool = new TextureActor[8];
 		loadAudio();
 		loadMap();
@@ -1280,8 +1279,8 @@ public final class GameScene extends BaseScreen {
 			}
 			break;
 		}
-		Assets.tileRenderer = new TileRenderer();
-		Assets.tileRenderer.setBatch(stage.getSpriteBatch());
+		Assets.renderer = new TileRenderer();
+		Assets.renderer.setBatch(stage.getSpriteBatch());
 		
 		System.gc();
 		this.setState(STATE_RUNNING);
@@ -1289,9 +1288,9 @@ public final class GameScene extends BaseScreen {
 
 	public void setState(byte state) {
 		if (state==STATE_RUNNING) {
-			CyvidexAndroid.setKeepAwake(false);
+			CyvidexAndroid.setAdVisible(false);
 		} else {
-			CyvidexAndroid.setKeepAwake(true);
+			CyvidexAndroid.setAdVisible(true);
 		}
 		this.state = state;
 	}
@@ -1301,7 +1300,7 @@ public final class GameScene extends BaseScreen {
 		switch (state) {
 		case STATE_RUNNING:
 			updateGameOver();
-			if (!frozen) {
+			if (!paused) {
 				updateScroll();
 				checkCollisions();
 				updateInvincible();
@@ -1358,7 +1357,7 @@ public final class GameScene extends BaseScreen {
 	public void setScrollSpeed (int power,int type) {
 		scrollSpeed = type;
 		boostTimer = power;
-		if (player.isActive()) {
+		if (player.isEnabled()) {
 			AudioManager.playSound((Sound) Assets.soundMap.get("player_speedup.ogg"));
 		}	
 	}
@@ -1385,7 +1384,7 @@ public final class GameScene extends BaseScreen {
 			Assets.popupLayer.addActor(enemy);
 			break;
 		}
-		if (enemy.health>0) {
+		if (enemy.lifeTicks>0) {
 			enemyTotal++;
 		}
 	}
@@ -1394,7 +1393,7 @@ public final class GameScene extends BaseScreen {
 	 * 使用炸弹
 	 */
 	public void useBomb() {
-		if (player.hasSkillOne() && player.isActive() && player.controlsEnabled && player.launched) {
+		if (player.hasSkillOne() && player.isEnabled() && player.controlsEnabled && player.launched) {
 			skillUsed = true;
 			AudioManager.playSound((Sound) Assets.soundMap.get("useskill_bomb.ogg"));
 			player.useSkillOne();
@@ -1447,14 +1446,14 @@ public final class GameScene extends BaseScreen {
 	 * 使用吸收技能
 	 */
 	public void useAbsorb() {
-		if (player.hasSkillTwo() && player.isActive()  && player.controlsEnabled && player.launched) {
+		if (player.hasSkillTwo() && player.isEnabled()  && player.controlsEnabled && player.launched) {
 			skillUsed=true;
 			player.useSkillTwo();
 			spawnEffect(8, player.x-1, player.y+40, 3);
 			AudioManager.playSound((Sound) Assets.soundMap.get("useskill_absorb_bullets.ogg"));
 			for (int i=0;i<Assets.effectLayer.getActors().size();i++) {
 				Projectile bullet = (Projectile) Assets.effectLayer.getActors().get(i);
-				bullet.setActive(false);
+				bullet.setEnabled(false);
 				spawnItems(4, bullet.x, bullet.y);
 			}
 		}
@@ -1463,7 +1462,7 @@ public final class GameScene extends BaseScreen {
 	 * 使用时停
 	 */
 	public void useTimeWarp() {
-		if (player.hasBomb() && player.isActive() && player.controlsEnabled && player.launched && !timeWarping) {
+		if (player.hasBomb() && player.isEnabled() && player.controlsEnabled && player.launched && !timeWarping) {
 			skillUsed=true;
 			AudioManager.playSound((Sound) Assets.soundMap.get("useskill_timewarp.ogg"));
 			player.useBomb();
@@ -1475,7 +1474,7 @@ public final class GameScene extends BaseScreen {
 	 * 使用护盾
 	 */
 	public void useShield() {
-		if (player.isActive()) {
+		if (player.isEnabled()) {
 			skillUsed=true;
 			player.useShield();
 		}
@@ -1512,7 +1511,7 @@ public final class GameScene extends BaseScreen {
 		player.lives=Assets.speedGoal;
 		player.reset(true);
 		endTimer=0;
-		Gdx.input.setInputProcessor(stage);
+		this.setInputEnabled(true);
 	}
 	
 	@Override
@@ -1546,48 +1545,48 @@ public final class GameScene extends BaseScreen {
 		tileRenderer.dispose();
 		tileAtlas.dispose();
 		
-		for (int i=0;i<Assets.bulletPool.length;i++) {
-			if (Assets.bulletPool[i]!=null) {
-				Assets.bulletPool[i].texture.dispose();
-				Assets.bulletPool[i]=null;
+		for (int i=0;i<Assets.projectilePool.length;i++) {
+			if (Assets.projectilePool[i]!=null) {
+				Assets.projectilePool[i].atlas.dispose();
+				Assets.projectilePool[i]=null;
 			}
 		}
-		for (int i=0;i<Assets.bulletTemplates.length;i++) {
-			if (Assets.bulletTemplates[i]!=null) {
-				Assets.bulletTemplates[i].texture.dispose();
-				Assets.bulletTemplates[i]=null;
+		for (int i=0;i<Assets.projectileTemplates.length;i++) {
+			if (Assets.projectileTemplates[i]!=null) {
+				Assets.projectileTemplates[i].atlas.dispose();
+				Assets.projectileTemplates[i]=null;
 			}
 		}
 		for (int i=0;i<Assets.itemPool.length;i++) {
 			if (Assets.itemPool[i]!=null) {
-				Assets.itemPool[i].texture.dispose();
+				Assets.itemPool[i].atlas.dispose();
 				Assets.itemPool[i]=null;
 			}
 		}
 		for (int i=0;i<Assets.itemTemplates.length;i++) {
 			if (Assets.itemTemplates[i]!=null) {
-				Assets.itemTemplates[i].texture.dispose();
+				Assets.itemTemplates[i].atlas.dispose();
 				Assets.itemTemplates[i]=null;
 			}
 		}
 		for (int i=0;i<Assets.effectPool.length;i++) {
 			if (Assets.effectPool[i]!=null) {
-				Assets.effectPool[i].texture.dispose();
+				Assets.effectPool[i].atlas.dispose();
 				Assets.effectPool[i]=null;
 			}
 		}
 		for (int i=0;i<Assets.effectTemplates.length;i++) {
 			if (Assets.effectTemplates[i]!=null) {
-				Assets.effectTemplates[i].texture.dispose();
+				Assets.effectTemplates[i].atlas.dispose();
 				Assets.effectTemplates[i]=null;
 			}
 		}
-		player.texture.dispose();
-		stageLoader.release();
+		player.atlas.dispose();
+		stageLoader.disposeEnemies();
 		for(Object entry : Assets.textureMap.entrySet()) {
 			Object key = ((Map.Entry) entry).getKey();
 			ScriptedActor r = (ScriptedActor) Assets.textureMap.get(key);
-			r.texture.dispose();
+			r.atlas.dispose();
         }
 		Assets.textureMap.clear();
 		for(Object entry : Assets.soundMap.entrySet()) {
@@ -1599,7 +1598,7 @@ public final class GameScene extends BaseScreen {
 		if (Gdx.app.getType() == ApplicationType.Android) {
 			Gdx.app.getAudio().disposeSoundPool();
 		}
-		ResourceCache.getInstance().release();
+		app.game.scene.Assets.getInstance().release();
 		Assets.soundMap.clear();
 		stage.clear();
 		stage.dispose();
@@ -1644,7 +1643,7 @@ public final class GameScene extends BaseScreen {
 			pauseScreen.update();
 			break;
 		case STATE_GAME_OVER:
-			gameOverScreen.onBack();
+			gameOverScreen.update();
 			break;
 		case STATE_MENU_SETTINGS:
 			settingsScreen.onBack();

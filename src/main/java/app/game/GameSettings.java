@@ -12,14 +12,14 @@ public class GameSettings {
 	
 	public static int[] touchTolerance = new int[] { 2, 220 };
 	
-	public static boolean testMode = false;
-	public static boolean showFPS = false;
+	public static boolean debugMode = false;
+	public static boolean showFps = false;
 	public static boolean vibrateEnabled = true, particleEnabled = true, musicEnabled=true;
 	public static boolean activated = false, firstStart = true;
-	public static boolean askedForReview = false;
+	public static boolean reviewPrompted = false;
 	public static String texFilter = "Nearest";
 	
-	public static String marketUrl ="market://details?id=buyu.ypy.com";
-	public static String localLang="en/";
+	public static String storeUrl ="market://details?id=buyu.ypy.com";
+	public static String languagePrefix="en/";
 
 }

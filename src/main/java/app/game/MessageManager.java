@@ -20,7 +20,7 @@ public MessageManager(int texSizeX, int texSizeY, boolean clamp, GameScene gameS
 	this.gameState = gameState;
 	messageStage = new Stage(texSizeX, texSizeY, clamp);
 	itemStage = new Stage(texSizeX, texSizeY, clamp);
-	messageAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir + GameSettings.localLang + "message"), Gdx.files.internal(Assets.uiDir + GameSettings.localLang));
+	messageAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix + "message"), Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix));
 }
 
 private void updateMessages() {
@@ -54,7 +54,7 @@ public void render() {
 	itemStage.act(Gdx.graphics.getDeltaTime());
 }
 
-public void showItemMessage(String whichMsg) {
+public void show(String whichMsg) {
 	AtlasRegion itemMsgicon = messageAtlas.findRegion(whichMsg);
 	ScrollBanner itemMsg = new ScrollBanner(itemMsgicon);
 	for (int i = 0; i < itemStage.getActors().size(); i++) {
@@ -66,7 +66,7 @@ public void showItemMessage(String whichMsg) {
 	lastShownTime = System.currentTimeMillis();
 }
 
-public void showFloatingMessage(String whichMsg, float x, float y, boolean pauseGame, boolean Automatic) {
+public void show(String whichMsg, float x, float y, boolean pauseGame, boolean Automatic) {
 	gameState.paused = pauseGame;
 	AtlasRegion popupIcon = messageAtlas.findRegion(whichMsg);
 	FloatingMessage popup = new FloatingMessage(popupIcon, "msg" + messageStage.getActors().size(), Automatic);
@@ -76,7 +76,7 @@ public void showFloatingMessage(String whichMsg, float x, float y, boolean pause
 	lastShownTime = System.currentTimeMillis();
 }
 
-public void showNumberMessage(String whichMsg, int textNumber, float x, float y, boolean pauseGame, boolean Automatic) {
+public void show(String whichMsg, int textNumber, float x, float y, boolean pauseGame, boolean Automatic) {
 	gameState.paused = pauseGame;
 	AtlasRegion popupIcon = new TextureAtlas(Gdx.files.internal(Assets.fontDir + "num02"), Gdx.files.internal(Assets.fontDir)).findRegion(whichMsg);
 	FloatingMessage popup = new FloatingMessage("msgNumber", textNumber, popupIcon, Automatic);
@@ -86,7 +86,7 @@ public void showNumberMessage(String whichMsg, int textNumber, float x, float y,
 	lastShownTime = System.currentTimeMillis();
 }
 
-public void showCenterMessage(String whichMsg, boolean pauseGame, boolean Automatic) {
+public void showMessage(String whichMsg, boolean pauseGame, boolean Automatic) {
 	gameState.paused = pauseGame;
 	AtlasRegion popupIcon = messageAtlas.findRegion(whichMsg);
 	FloatingMessage popup = new FloatingMessage(popupIcon, "msg" + messageStage.getActors().size(), Automatic);

@@ -29,7 +29,7 @@ public static Preferences getPreferences(String file){
 public static void saveRank(){
 	Preferences pref=getPreferences(gameRankFile);
 	pref.clear();
-	pref.putInteger(rankKey,Assets.rank);
+	pref.putInteger(rankKey,Assets.playerType);
 	pref.flush();
 }
 
@@ -48,7 +48,7 @@ public static void saveAchievement(int Number, boolean rearchiveData) {
 public static void loadRank(){
 	Preferences pref=getPreferences(gameRankFile);
 	if (pref.contains(rankKey)) {
-		Assets.rank = (byte) pref.getInteger(rankKey);
+		Assets.playerType = (byte) pref.getInteger(rankKey);
 	}
 }
 

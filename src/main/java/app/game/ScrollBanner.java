@@ -17,7 +17,7 @@ y=500;
 }
 
 public void update() {
-  int i=GameSettings.localLang.equals("en/")?0:40;
+  int i=GameSettings.languagePrefix.equals("en/")?0:40;
 	boolean bo=x>i+(480-icon.getRegionWidth());
 	if (bo) {
 		x -= 20;

@@ -36,7 +36,7 @@ public class StageLoader {
 				Vector action = new Vector();
 				int size = ScriptData.getInt(outline.cells[7]);
 				for (int j = 0; j < size; j++) {
-					short s = ScriptData.getShort(outline.cells[j + 8]);
+					int[] s = ScriptData.getIntArray(outline.cells[j + 8]);
 					action.add(s);
 				}
 
@@ -45,7 +45,7 @@ public class StageLoader {
 				actor.variant = variant;
 				actor.moveTo(x, y);
 				actor.repeatSpawn = isRepeat;
-				actor.offsetMode = (byte) offset;
+				actor.layer = (byte) offset;
 				actor.setScripts(action);
 				actor.patternCode = pattern;
 
@@ -116,7 +116,7 @@ public class StageLoader {
 			// read name
 			strCount = is.readInt();
 			for (int i = 0; i < strCount; i++)
-				ScriptData.names.add(is.readUTF());
+				ScriptData.enemies.add(is.readUTF());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -125,7 +125,7 @@ public class StageLoader {
 	public void runEvents(GameScene scene) {
 		for (int i = 0; i < ScriptData.scripts.size(); i++) {
 			Outline outline = (Outline) ScriptData.scripts.elementAt(i);
-			if (outline.width == scene.scrollY) {
+			if (outline.width == scene.progress) {
 				switch (outline.height) {
 				case 1:
 					scene.setScrollSpeed(ScriptData
@@ -225,7 +225,7 @@ public class StageLoader {
 		// add enemies
 		for (int j = 0; j < enemies.size(); j++) {
 			ScriptedActor actor = (ScriptedActor) enemies.elementAt(j);
-			if (scene.scrollY == actor.variant)
+			if (scene.progress == actor.variant)
 				scene.addEnemy(actor);
 		}
 	}

@@ -3,7 +3,6 @@ package app.overlay;
 import app.game.Assets;
 import app.game.GameScene;
 import app.game.GameSettings;
-import app.game.ui.scene.SceneAssets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -21,7 +20,7 @@ public class ConfirmDialog {
     private TextureRegion okRegion;
     private TextureRegion cancelRegion;
 
-    private SceneAssets assets = SceneAssets.getInstance();
+    private app.game.scene.Assets assets = app.game.scene.Assets.getInstance();
 
     public GameScene game;
 

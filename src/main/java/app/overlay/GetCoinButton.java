@@ -1,6 +1,6 @@
 package app.overlay;
 
-import com.umeng.a.a_2;
+import com.umeng.stats.Analytics;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
@@ -20,7 +20,7 @@ class GetCoinButton extends Image
 	public boolean touchDown(float x, float y, int pointer)
 	{
 		reviveScreen.openStore();
-		a_2.a(CyvidexAndroid.instance, "clickGetGold");
+		Analytics.reportEvent(CyvidexAndroid.activity, "clickGetGold");
 		return false;
 	}
 }

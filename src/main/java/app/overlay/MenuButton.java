@@ -12,9 +12,9 @@ import com.badlogic.gdx.utils.Scaling;
 
 class MenuButton extends Image
 {
-	final PauseScreen pauseScreen;
+	final GameOverScreen pauseScreen;
 
-	MenuButton(PauseScreen pauseScreen, TextureRegion region, Scaling scaling, int align, String name) {
+	MenuButton(GameOverScreen pauseScreen, TextureRegion region, Scaling scaling, int align, String name) {
 		super(region, scaling, align, name);
 		this.pauseScreen = pauseScreen;
 	}

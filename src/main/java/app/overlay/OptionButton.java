@@ -6,9 +6,9 @@ import com.badlogic.gdx.utils.Scaling;
 
 class OptionButton extends Image
 {
-	final PauseScreen pauseScreen;
+	final GameOverScreen pauseScreen;
 
-	OptionButton(PauseScreen pauseScreen, TextureRegion region, Scaling scaling, int align, String name) {
+	OptionButton(GameOverScreen pauseScreen, TextureRegion region, Scaling scaling, int align, String name) {
 		super(region, scaling, align, name);
 		this.pauseScreen = pauseScreen;
 	}

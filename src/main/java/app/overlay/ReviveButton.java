@@ -3,7 +3,7 @@ package app.overlay;
 import app.game.GameSettings;
 import app.game.ItemStore;
 
-import com.umeng.a.a_2;
+import com.umeng.stats.Analytics;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
@@ -32,7 +32,7 @@ class ReviveButton extends Image
 					reviveScreen.revive();
 					ItemStore.coinCount -= 5;
 					ItemStore.saveItems();
-					a_2.a(CyvidexAndroid.instance, "gameover_relive");
+					Analytics.reportEvent(CyvidexAndroid.activity, "gameover_relive");
 				} else
 					reviveScreen.setState(reviveScreen.stateConfirm);
 				break;

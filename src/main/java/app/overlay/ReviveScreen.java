@@ -185,7 +185,7 @@ public class ReviveScreen
 				AudioManager.playSound(clickSound);
 			}
 		} else {
-			game.setState( game.GameState_READY);
+			game.setState( game.STATE_GAME_OVER);
 			game.gameOverScreen.endGame();
 			Gdx.input.setInputProcessor(game.gameOverScreen.stage);
 		}
@@ -206,7 +206,7 @@ public class ReviveScreen
 
 	public void reset() {
 		countdown = 10;
-		lastTickTime = 0;
+		lastTickTime = System.currentTimeMillis();
 		state = stateGame;
 	}
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class Effect extends AnimatedTile {
-	public String label;
+	public String soundName;
 	public byte frame2;
 
 	public Effect(String s, TextureAtlas a, String r) {
@@ -90,6 +90,6 @@ public class Effect extends AnimatedTile {
 
 	@Override
 	public void draw(SpriteBatch b, float p) {
-		render(Assets.renderer, this.x, this.y + Assets.offsetY);
+		render(Assets.renderer, this.x, this.y + Assets.scrollStep);
 	}
 }

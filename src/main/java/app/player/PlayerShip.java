@@ -1,7 +1,7 @@
 package app.player;
 
 import app.game.Assets;
-import app.game.Settings;
+import app.game.GameSettings;
 import app.game.ItemStore;
 import app.tileset.AnimatedTile;
 import app.util.AudioManager;
@@ -30,7 +30,7 @@ public class PlayerShip extends AnimatedTile {
 	private String[] shotSounds = { "player_shot_nomral.ogg",
 			"player_shot_helix.ogg", "player_shot_laser.ogg" };
 
-	public float energy;
+	public float health;
 	public float moveDeltaX, moveDeltaY;
 	private float targetX = -1, targetY = -1;
 	private int baseSpeed = 2;
@@ -58,14 +58,12 @@ public class PlayerShip extends AnimatedTile {
 
 	private AnimatedTile shadowSprite, shieldSprite, fireSprite;
 
-	public float speedScale;
+	public float lives;
 
 	public PlayerShip(String name, TextureAtlas textureAtlas, String prefix) {
 		super(name, textureAtlas, prefix);
 		start();
-		if (Settings.musicEnabled) {
 			shadowSprite = new AnimatedTile(name, textureAtlas, "shadow");
-		}
 		shieldSprite = new AnimatedTile(name, textureAtlas, "shield");
 		shieldSprite.start();
 		fireSprite = new AnimatedTile(name, textureAtlas, "fire");
@@ -73,10 +71,10 @@ public class PlayerShip extends AnimatedTile {
 		fireSprite.start();
 
 		if (Assets.playerType == 1
-				&& (Settings.rankLevel == 1 || Settings.rankLevel == 3)) {
-			speedScale = Assets.speedScale * 3f;
+				&& (GameSettings.rankLevel == 1 || GameSettings.rankLevel == 3)) {
+			lives = Assets.speedGoal * 3f;
 		} else {
-			speedScale = Assets.speedScale;
+			lives = Assets.speedGoal;
 		}
 
 		weaponType = 0;
@@ -98,7 +96,7 @@ public class PlayerShip extends AnimatedTile {
 		entering = true;
 		lowEnergyWarned = false;
 		weaponLevel = weaponLevel > 0 ? --weaponLevel : 0;
-		energy = Assets.maxEnergy;
+		health = Assets.maxEnergy;
 
 		if (Assets.playerType > 0) {
 
@@ -138,7 +136,7 @@ public class PlayerShip extends AnimatedTile {
 			return;
 		}
 
-		switch (Settings.controlType) {
+		switch (GameSettings.controlType) {
 
 		case 0: // touch
 			if (Gdx.input.justTouched()) {
@@ -243,8 +241,8 @@ public class PlayerShip extends AnimatedTile {
 		if (x < 0) {
 			x = 0;
 		}
-		if (y > stage.height() - Assets.topMargin) {
-			y = stage.height() - Assets.topMargin;
+		if (y > stage.height() - Assets.boardHeight) {
+			y = stage.height() - Assets.boardHeight;
 		}
 		if (y < 0) {
 			y = 0;
@@ -261,7 +259,7 @@ public class PlayerShip extends AnimatedTile {
 
 	private void updateLowEnergyWarning() {
 		double lowEnergyThreshold = 0.4;
-		if (energy / Assets.maxEnergy <= lowEnergyThreshold) {
+		if (health / Assets.maxEnergy <= lowEnergyThreshold) {
 
 			if (!lowEnergyWarned) {
 				lowEnergyWarned = true;
@@ -269,7 +267,7 @@ public class PlayerShip extends AnimatedTile {
 						0.1f);
 			}
 
-			if (energy / Assets.maxEnergy <= (lowEnergyThreshold / 2)) {
+			if (health / Assets.maxEnergy <= (lowEnergyThreshold / 2)) {
 				if ((System.currentTimeMillis() - lastWarningTime) > 1500) {
 					AudioManager.playSoundAt(Assets.soundMap.get("warning2.ogg"), 0.3f);
 					lastWarningTime = System.currentTimeMillis();
@@ -334,19 +332,19 @@ public class PlayerShip extends AnimatedTile {
 	@Override
 	public void draw(SpriteBatch batch, float delta) {
 		if (isEnabled()) {
-			if (Settings.musicEnabled) {
-				shadowSprite.render(Assets.spriteBatch, x + -30f, y + -50f + Assets.drawOffsetY);
+			if (GameSettings.musicEnabled) {
+				shadowSprite.render(Assets.renderer, x + -30f, y + -50f + Assets.scrollStep);
 			}
 			if (launched && firing) {
 				if (fireSprite.getAnimation() != weaponType) {
 					fireSprite.setAnimation(weaponType);
 				}
-				fireSprite.render(Assets.spriteBatch, x - 1, y + 10 + Assets.drawOffsetY);
+				fireSprite.render(Assets.renderer, x - 1, y + 10 + Assets.scrollStep);
 				fireSprite.tick();
 			}
-			render(Assets.spriteBatch, x, y + Assets.drawOffsetY);
+			render(Assets.renderer, x, y + Assets.scrollStep);
 			if (shieldActive) {
-				shieldSprite.render(Assets.spriteBatch, x - 1, y + Assets.drawOffsetY);
+				shieldSprite.render(Assets.renderer, x - 1, y + Assets.scrollStep);
 				shieldSprite.tick();
 			}
 
@@ -367,7 +365,7 @@ public class PlayerShip extends AnimatedTile {
 		// up
 		if (getAnimation() != DIR_UP) {
 			setAnimation(DIR_UP);
-			if (Settings.musicEnabled) {
+			if (GameSettings.musicEnabled) {
 				shadowSprite.setAnimation(DIR_UP);
 			}
 		}
@@ -379,7 +377,7 @@ public class PlayerShip extends AnimatedTile {
 			if (getAnimation() != DIR_UP) {
 				setAnimation(DIR_UP);
 			}
-			if (Settings.musicEnabled) {
+			if (GameSettings.musicEnabled) {
 				shadowSprite.setAnimation(DIR_UP);
 			}
 		} else if (y < prevY) {
@@ -387,7 +385,7 @@ public class PlayerShip extends AnimatedTile {
 			if (getAnimation() != DIR_DOWN) {
 				setAnimation(DIR_DOWN);
 			}
-			if (Settings.musicEnabled) {
+			if (GameSettings.musicEnabled) {
 				shadowSprite.setAnimation(DIR_DOWN);
 			}
 		}
@@ -400,7 +398,7 @@ public class PlayerShip extends AnimatedTile {
 			if (getAnimation() != DIR_LEFT) {
 				setAnimation(DIR_LEFT);
 			}
-			if (Settings.musicEnabled) {
+			if (GameSettings.musicEnabled) {
 				shadowSprite.setAnimation(DIR_LEFT);
 			}
 		} else if (x > prevX && (x - prevX) > 5.0f) {
@@ -408,7 +406,7 @@ public class PlayerShip extends AnimatedTile {
 			if (getAnimation() != DIR_RIGHT) {
 				setAnimation(DIR_RIGHT);
 			}
-			if (Settings.musicEnabled) {
+			if (GameSettings.musicEnabled) {
 				shadowSprite.setAnimation(DIR_RIGHT);
 			}
 		}

@@ -20,7 +20,7 @@ public class Projectile extends AnimatedTile {
 	public int row;
 	public int behavior;
 	public int distance;
-	public int scale = 1;
+	public int damage = 1;
 	public double angle2;
 	private int[] targetRef = { -1, -1 };
 	private ScriptedActor target;
@@ -117,7 +117,7 @@ public class Projectile extends AnimatedTile {
 		this.distance = 0;
 		this.pathType = pathType;
 		this.behavior = behavior;
-		this.scale = Assets.projectileTemplates[origType].scale;
+		this.damage = Assets.projectileTemplates[origType].damage;
 		this.x = x;
 		this.y = y;
 		this.startX = x;
@@ -279,8 +279,8 @@ public class Projectile extends AnimatedTile {
 					actorY = ((Actor) Assets.gameLayer.getActors().get(targetRef[1])).y;
 					break;
 				case 2:
-					actorX = ((Actor) Assets.targetLayer.getActors().get(targetRef[1])).x;
-					actorY = ((Actor) Assets.targetLayer.getActors().get(targetRef[1])).y;
+					actorX = ((Actor) Assets.mapLayer.getActors().get(targetRef[1])).x;
+					actorY = ((Actor) Assets.mapLayer.getActors().get(targetRef[1])).y;
 					break;
 				}
 				dx = this.x - actorX;
@@ -414,8 +414,8 @@ public class Projectile extends AnimatedTile {
 				return actor;
 			}
 		}
-		for (int i = 0; i < Assets.targetLayer.getActors().size(); i++) {
-			actor = (ScriptedActor) Assets.targetLayer.getActors().get(i);
+		for (int i = 0; i < Assets.mapLayer.getActors().size(); i++) {
+			actor = (ScriptedActor) Assets.mapLayer.getActors().get(i);
 			if (actor.isEnabled() && actor.lifeTicks > 0) {
 				return actor;
 			}
@@ -448,8 +448,8 @@ public class Projectile extends AnimatedTile {
 				return ref;
 			}
 		}
-		for (int i = 0; i < Assets.targetLayer.getActors().size(); i++) {
-			ScriptedActor actor = (ScriptedActor) Assets.targetLayer.getActors().get(i);
+		for (int i = 0; i < Assets.mapLayer.getActors().size(); i++) {
+			ScriptedActor actor = (ScriptedActor) Assets.mapLayer.getActors().get(i);
 			if (actor.isEnabled() && actor.lifeTicks > 0) {
 				ref[0] = 2;
 				ref[1] = i;
@@ -505,6 +505,6 @@ public class Projectile extends AnimatedTile {
 
 	@Override
 	public void draw(SpriteBatch b, float p) {
-		render(Assets.renderer, this.x, this.y + Assets.offsetY);
+		render(Assets.renderer, this.x, this.y + Assets.scrollStep);
 	}
 }

@@ -19,7 +19,7 @@ import java.util.Vector;
 public abstract class ScriptedActor extends AnimatedTile {
 	public String label;
 	public int variant;
-	public int counter;
+	public int score;
 	public int fireTimer = 1;
 	public int patternCode = -1;
 	public int patternIndex;
@@ -28,9 +28,9 @@ public abstract class ScriptedActor extends AnimatedTile {
 	public int lifeTicks;
 	public Vector moveScript, fireScript, spawnScript;
 	public float targetX, targetY;
-	public byte state;
+	public byte effectIndex;
 	public Sound sound;
-	public byte offsetMode;
+	public byte layer;
 	public boolean frozen;
 	public int[][] offsets;
 	/** spawnInfo array: [0]=projectile template, [1]=pattern, [2]=speed */
@@ -41,7 +41,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 	private int spawnIndex;
 	private boolean soundPlayed;
 	public boolean repeatSpawn;
-	public boolean scriptDone;
+	public boolean boss;
 	private final int[] dirChoices = new int[] { 0, 1, 2 };
 	private final int[] speedChoices = new int[] { 3, 4 };
 	private final int[] typeChoices = new int[] { 7, 8, 9, 10, 11, 12 };
@@ -96,7 +96,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 		spawnDelay = ((int[]) h.elementAt(fireIndex))[5];
 
 		/* retrieve the pattern offset table from Assets.bulletPatterns */
-		int[][] pattern = Assets.bulletPatterns[typeValue].rows;
+		int[][] pattern = Assets.barrageTemplates[typeValue].pattern;
 
 		/* hook: subclasses can react to firing state becoming active */
 		onActiveChanged(true);
@@ -164,7 +164,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 	 */
 	private void applyPlayerOffset(GameScene gs) {
 		if (gs.scrolling) {
-			switch (offsetMode) {
+			switch (layer) {
 			case 0:
 				this.y -= gs.scrollSpeed;
 				break;
@@ -275,13 +275,12 @@ public abstract class ScriptedActor extends AnimatedTile {
 					moveStep = 0;
 				}
 			}
-
+		}
 			/* recycle actor when it moves far outside the visible screen bounds */
 			if (this.x < -100 || this.x > 580 || this.y < -100 || this.y > 900) {
 				this.setEnabled(false);
 			}
 
-		}
 	}
 
 	/**
@@ -354,7 +353,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 			int origType = spawnInfo[0];
 			int patternType = spawnInfo[1];
 			int velocity = spawnInfo[2];
-			int[][] pattern = Assets.bulletPatterns[patternType].rows;
+			int[][] pattern = Assets.barrageTemplates[patternType].pattern;
 			for (int i = 1; i < pattern[0].length; i++) {
 				spawnBullet(patternType, origType, pattern[0][i], velocity, 0);
 			}
@@ -423,7 +422,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 				}
 			} else {
 				/* script complete: loop from the beginning if configured */
-				if (scriptDone) {
+				if (boss) {
 					fireIndex = 0;
 				}
 			}
@@ -464,7 +463,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 
 	@Override
 	public void draw(SpriteBatch b, float p) {
-		render(Assets.renderer, this.x, this.y + Assets.offsetY);
+		render(Assets.renderer, this.x, this.y + Assets.scrollStep);
 		drawDebug(b, p);
 	}
 
@@ -473,7 +472,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 	 */
 	public void onDeath() {
 		// Override to react to death
-
+		setEnabled(false);
 	}
 
 }

@@ -282,7 +282,7 @@ public class AnimatedTile extends Actor implements Cloneable {
 		if (fixedPosition) {
 			render(renderer, x, y);
 		} else {
-			render(renderer, x, y + Assets.groundOffsetY);
+			render(renderer, x, y + Assets.scrollStep);
 		}
 	}
 
@@ -292,6 +292,10 @@ public class AnimatedTile extends Actor implements Cloneable {
 
 	public boolean isEnabled() {
 		return enabled;
+	}
+
+	public boolean isPlaying() {
+		return playing;
 	}
 
 	public int getAngle() {

@@ -46,7 +46,7 @@ public class GameUtils {
      * so much frames. Say if we want to fire every 10 frames.
      */
     public static boolean isEveryNth(int n) {
-        return BaseGame.frameCount % n == 0;
+        return BaseGame.tick % n == 0;
     }
 
     /**

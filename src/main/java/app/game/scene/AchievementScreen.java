@@ -1,6 +1,5 @@
 package app.game.scene;
 
-import app.game.AssetPaths;
 import app.game.BaseGame;
 import app.game.BaseScreen;
 import app.game.GameSettings;
@@ -75,7 +74,7 @@ public class AchievementScreen extends BaseScreen {
         achievement.x = 90.0f;
         achievement.y = 670.0f;
         this.stage.addActor(achievement);
-        AtlasRegion region = new TextureAtlas(Gdx.files.internal(AssetPaths.fontDir + "num07"), Gdx.files.internal(AssetPaths.fontDir)).findRegion("num07");
+        AtlasRegion region = new TextureAtlas(Gdx.files.internal(app.game.Assets.fontDir + "num07"), Gdx.files.internal(app.game.Assets.fontDir)).findRegion("num07");
         NumberLabel numLabel = new NumberLabel(region, 1, "numData");
         numLabel.x = 250.0f;
         numLabel.y = 698.0f;

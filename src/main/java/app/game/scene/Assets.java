@@ -1,6 +1,5 @@
 package app.game.scene;
 
-import app.game.AssetPaths;
 import app.game.GameSettings;
 import app.util.AudioManager;
 
@@ -80,11 +79,11 @@ public class Assets {
 
     public void loadMainAtlases() {
         loadSounds();
-        this.backgroundAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir + "background"), Gdx.files.internal(AssetPaths.uiDir));
+        this.backgroundAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.uiDir + "background"), Gdx.files.internal(app.game.Assets.uiDir));
         this.background = this.backgroundAtlas.findRegion("background");
         this.moreGame = this.backgroundAtlas.findRegion("moreGame");
         this.btnDownload = this.backgroundAtlas.findRegion("btnDownload");
-        this.mainMenuAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix + "mainMenu"), Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix));
+        this.mainMenuAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix + "mainMenu"), Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix));
         this.title = this.mainMenuAtlas.findRegion("title");
         this.menuContinue = this.mainMenuAtlas.findRegion("menuContinue");
         this.menuStart = this.mainMenuAtlas.findRegion("menuStart");
@@ -93,11 +92,11 @@ public class Assets {
         this.menuHelp = this.mainMenuAtlas.findRegion("menuHelp");
         this.menuQuit = this.mainMenuAtlas.findRegion("menuQuit");
         this.menuMore = this.mainMenuAtlas.findRegion("menuMore");
-        this.buttonAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix + "button"), Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix));
+        this.buttonAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix + "button"), Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix));
         this.buttonOk = this.buttonAtlas.findRegion("buttonOk");
         this.buttonCancel = this.buttonAtlas.findRegion("buttonCancel");
         this.btnContinue = this.buttonAtlas.findRegion("btnContinue");
-        this.helpAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix + "help"), Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix));
+        this.helpAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix + "help"), Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix));
         this.help1 = this.helpAtlas.findRegion("help1");
         this.help2 = this.helpAtlas.findRegion("help2");
         this.help3 = this.helpAtlas.findRegion("help3");
@@ -105,10 +104,10 @@ public class Assets {
 
     public void loadAchievementAtlases() {
         int i;
-        this.achievementAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir + "achievement"), Gdx.files.internal(AssetPaths.uiDir));
+        this.achievementAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.uiDir + "achievement"), Gdx.files.internal(app.game.Assets.uiDir));
         this.achievementButton = this.achievementAtlas.findRegion("button");
         this.achievementBoard = this.achievementAtlas.findRegion("board");
-        this.achievementLabelAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix + "achievementLabel"), Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix));
+        this.achievementLabelAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix + "achievementLabel"), Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix));
         this.labelHighscore = this.achievementLabelAtlas.findRegion("label-highscore");
         this.labelAchievement = this.achievementLabelAtlas.findRegion("label-ach");
         this.finishedBadge = this.achievementLabelAtlas.findRegion("finished");
@@ -120,15 +119,15 @@ public class Assets {
         for (i = 0; i < this.levelCount; i++) {
             this.reqRegions[i] = this.achievementLabelAtlas.findRegion("req" + (i + 1));
         }
-        this.menuTipsAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix + "menuTips"), Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix));
+        this.menuTipsAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix + "menuTips"), Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix));
         this.labelQuit = this.menuTipsAtlas.findRegion("labelQuit");
         this.labelLoading = this.menuTipsAtlas.findRegion("labelLoading");
-        this.optionAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix + "option"), Gdx.files.internal(AssetPaths.uiDir + GameSettings.languagePrefix));
+        this.optionAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix + "option"), Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix));
         this.optionBoard = this.optionAtlas.findRegion("board");
         this.box = this.optionAtlas.findRegion("box");
         this.hook = this.optionAtlas.findRegion("hook");
-        this.skin = new Skin(Gdx.files.internal(AssetPaths.uiDir + "uiskin.json"), Gdx.files.internal(AssetPaths.uiDir + "uiskin.png"));
-        this.loadingAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir + "loading"), Gdx.files.internal(AssetPaths.uiDir));
+        this.skin = new Skin(Gdx.files.internal(app.game.Assets.uiDir + "uiskin.json"), Gdx.files.internal(app.game.Assets.uiDir + "uiskin.png"));
+        this.loadingAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.uiDir + "loading"), Gdx.files.internal(app.game.Assets.uiDir));
         this.loadingBackground = this.loadingAtlas.findRegion("loadingBg");
     }
 

@@ -1,6 +1,6 @@
 package app.game.scene;
 
-import app.game.GameData;
+import app.game.Assets;
 import app.game.GameScene;
 import app.util.AudioManager;
 
@@ -20,7 +20,7 @@ class ContinueButton2 extends Image {
 
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
-		if (GameData.playerType > 1) {
+		if (Assets.playerType > 1) {
 			AudioManager.playSound(owner.assets.click2);
 			AudioManager.stopMusic();
 			owner.transitionTo(new LoadingScreen(owner.getNavigator(),

@@ -24,7 +24,7 @@ public class LoadingScreen extends BaseScreen {
 
 	@Override
 	public void onShow() {
-		CyvidexAndroid.setInGame(true);
+		CyvidexAndroid.setAdVisible(false);
 		Image actor = new Image(assets.loadingBackground, Scaling.none, 1, "loadingBg");
 		actor.x = 0;
 		actor.y = 0;

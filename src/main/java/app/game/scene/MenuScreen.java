@@ -2,7 +2,6 @@ package app.game.scene;
 
 import app.game.BaseGame;
 import app.game.BaseScreen;
-import app.game.GameData;
 import app.game.GameSettings;
 import app.game.Prefs;
 import app.util.AudioManager;
@@ -38,10 +37,10 @@ public class MenuScreen extends BaseScreen {
 
 	@Override
 	public void onShow() {
-		CyvidexAndroid.setInGame(false);
+		CyvidexAndroid.setAdVisible(true);
 
 		Prefs.loadRank();
-		GameUtils.debugLog("gameRank=" + GameData.playerType);
+		GameUtils.debugLog("gameRank=" + app.game.Assets.playerType);
 
 		// initialize buttons
 		float step = stage.height() / 9;
@@ -65,7 +64,7 @@ public class MenuScreen extends BaseScreen {
 				1, "btn1");
 		actor.x = stage.width() / 2 - actor.getPrefWidth() / 2;
 		actor.y = 610 - step * 1;
-		if (GameData.playerType > 1) {
+		if (app.game.Assets.playerType > 1) {
 			actor.color.set(1, 1, 1, 1);
 		} else {
 			actor.color.set(0.5f, 0.5f, 0.5f, 1);

@@ -2,7 +2,7 @@ package app.game.scene;
 
 import app.game.BaseGame;
 import app.game.BaseScreen;
-import app.game.GameData;
+import app.game.Assets;
 import app.util.ScreenViewport;
 
 import com.badlogic.gdx.Gdx;
@@ -22,7 +22,7 @@ public class MoreGameScreen extends BaseScreen
 	
 	@Override
 	public void onShow() {	
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameData.logoDir + "moreGame"), Gdx.files.internal(GameData.logoDir));
+		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir + "moreGame"), Gdx.files.internal(Assets.logoDir));
 		
 		AtlasRegion logo = atlas.findRegion("moreGame");
 		Image logoImage = new Image(logo, Scaling.none, 1, "actor");

@@ -1,6 +1,6 @@
 package app.game.scene;
 
-import app.game.AssetPaths;
+import app.game.Assets;
 import app.game.BaseGame;
 import app.game.BaseScreen;
 import app.util.ScreenViewport;
@@ -22,7 +22,7 @@ public class MoreGamesScreen extends BaseScreen {
 
     @Override
     public void onShow() {
-        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(AssetPaths.logoDir + "moreGame"), Gdx.files.internal(AssetPaths.logoDir));
+        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir + "moreGame"), Gdx.files.internal(Assets.logoDir));
         AtlasRegion region = atlas.findRegion("moreGame");
         Image actor = new Image(region, Scaling.none, 1, "actor");
         actor.x = 0.0f;

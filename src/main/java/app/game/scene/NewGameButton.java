@@ -1,6 +1,6 @@
 package app.game.scene;
 
-import app.game.GameData;
+import app.game.Assets;
 import app.game.GameScene;
 import app.game.GameSettings;
 import app.game.Prefs;
@@ -23,9 +23,9 @@ class NewGameButton extends Image {
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
 		if (GameSettings.firstStart) {
-			GameData.playerType = 0;
+			Assets.playerType = 0;
 		} else {
-			GameData.playerType = (byte) GameSettings.startLevel;
+			Assets.playerType = (byte) GameSettings.startLevel;
 		}
 		Prefs.saveRank();
 		AudioManager.playSound(owner.assets.click2);

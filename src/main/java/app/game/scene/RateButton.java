@@ -21,7 +21,7 @@ class RateButton extends Image {
     public boolean touchDown(float x, float y, int pointer) {
         Links.openUrl("market://details?id=cyvidex.main");
         Prefs.saveAchievement(14, true);
-        com.umeng.a.a_2.a(CyvidexAndroid.context, "clickRateButton");
+        com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "clickRateButton");
         return false;
     }
 }

@@ -144,7 +144,7 @@ public class SettingsScreen extends BaseScreen {
 
 		// vibrate
 		actor = (Image) stage.findActor("vibrateHook");
-		if (!GameSettings.vibrateEnabled) {
+		if (GameSettings.vibrateEnabled) {
 			actor.x = slotX + 80 - 4;
 		} else {
 			actor.x = slotX + 80 - 4 + 200;
@@ -152,7 +152,7 @@ public class SettingsScreen extends BaseScreen {
 
 		// FXs
 		actor = (Image) stage.findActor("particleHook");
-		if (!GameSettings.particleEnabled) {
+		if (GameSettings.particleEnabled) {
 			actor.x = slotX + 80 - 4;
 		} else {
 			actor.x = slotX + 80 - 4 + 200;

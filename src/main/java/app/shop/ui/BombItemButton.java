@@ -18,7 +18,7 @@ class BombItemButton extends Image {
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
 		this.shop.selectItem(1);
-		com.umeng.a.a_2.a(CyvidexAndroid.instance, "buyItem_bomb");
+		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "buyItem_bomb");
 		return false;
 	}
 }

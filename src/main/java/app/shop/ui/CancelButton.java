@@ -12,10 +12,22 @@ class CancelButton extends Image {
 		screen = s;
 	}
 
+	CancelButton(ShopScreen2 s, TextureRegion texture, Scaling scaling,
+			int align, String name) {
+		super(texture, scaling, align, name);
+		screen = null;
+		shop = s;
+	}
+
 	final ShopScreen screen;
+	ShopScreen2 shop;
 
 	@Override
 	public boolean touchDown(float x, float y, int pointing) {
+		if (shop != null) {
+			shop.returnToMenu();
+			return false;
+		}
 		if (screen.parentPanel != null) {
 			screen.parentPanel.setState((byte) 0);
 		} else  if (screen.parentMenu != null) {

@@ -6,18 +6,18 @@ import com.badlogic.gdx.utils.Scaling;
 
 class CloseMenuButton extends Image {
 
-	CloseMenuButton(MenuScreen s, TextureRegion texture, Scaling scaling,
+	CloseMenuButton(SettingsScreen s, TextureRegion texture, Scaling scaling,
 			int align, String name) {
 		super(texture, scaling, align, name);
 		screen = s;
 	}
 
-	final MenuScreen screen;
+	final SettingsScreen screen;
 
 	@Override
 	public boolean touchDown(float x, float y, int pointing) {
 		screen.parentGame.setState((byte) 0);
-		screen.parentGame.setActive(true);
+		screen.parentGame.setInputEnabled(true);
 		
 		screen.dispose();
 		return false;

@@ -20,7 +20,7 @@ class FreeCoinButton extends Image {
 	public boolean touchDown(float x, float y, int pointing) {
 		com.tapjoy.e.a().b();
 		
-		com.umeng.a.a_2.a(CyvidexAndroid.activity,"clickFreeGold");
+		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "clickFreeGold");
 		
 		return false;
 	}

@@ -18,7 +18,7 @@ class GetCoinButton extends Image {
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
 		this.shop.setState((byte) 3);
-		com.umeng.a.a_2.a(CyvidexAndroid.instance, "clickGetGold");
+		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "clickGetGold");
 		return false;
 	}
 }

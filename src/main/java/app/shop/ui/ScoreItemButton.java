@@ -18,7 +18,7 @@ class ScoreItemButton extends Image {
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
 		this.shop.selectItem(2);
-		com.umeng.a.a_2.a(CyvidexAndroid.instance, "buyItem_score");
+		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "buyItem_score");
 		return false;
 	}
 }

@@ -18,7 +18,7 @@ class ShieldItemButton extends Image {
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
 		this.shop.selectItem(0);
-		com.umeng.a.a_2.a(CyvidexAndroid.instance, "buyItem_shield");
+		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "buyItem_shield");
 		return false;
 	}
 }

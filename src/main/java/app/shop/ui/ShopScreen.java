@@ -54,7 +54,7 @@ public class ShopScreen {
 	TextureRegion labelWaiting;
 
 	public final int GOLD_PACK_10 = 10, GOLD_PACK_25 = 25, GOLD_PACK_60=60,GOLD_PACK_100=100;
-	public int pendingGold;
+	public static int pendingGold;
 
 	ReviveScreen parentMenu;
 	ShopScreen2 parentPanel;
@@ -71,7 +71,7 @@ public class ShopScreen {
 		parentPanel = panel;
 		loadAssets();
 		
-		observer = new BillingObserver(this, CyvidexAndroid.handler);
+		observer = new BillingObserver(this, CyvidexAndroid.dialogHandler);
 		billing = new BillingService();
 		billing.setContext(CyvidexAndroid.activity);
 		ResponseHandler.register(observer);
@@ -106,19 +106,19 @@ public class ShopScreen {
 		switch (quantity) {
 		case GOLD_PACK_10:
 			billing.requestPurchase("gold_001", null);
-			com.umeng.a.a_2.a(CyvidexAndroid.activity, "clickGold10");
+			com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "clickGold10");
 			break;
 		case GOLD_PACK_25:
 			billing.requestPurchase("gold_002", null);
-			com.umeng.a.a_2.a(CyvidexAndroid.activity, "clickGold25");
+			com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "clickGold25");
 			break;
 		case GOLD_PACK_60:
 			billing.requestPurchase("gold_004", null);
-			com.umeng.a.a_2.a(CyvidexAndroid.activity, "clickGold60");
+			com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "clickGold60");
 			break;
 		case GOLD_PACK_100:
 			billing.requestPurchase("gold_005", null);
-			com.umeng.a.a_2.a(CyvidexAndroid.activity, "clickGold100");
+			com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "clickGold100");
 			break;
 		}
 	}

@@ -392,7 +392,7 @@ public class ShopScreen2 {
 
 	final void returnToMenu() {
 		this.screenManager.setState((byte) 0);
-		this.screenManager.setStateChanged(true);
+		this.screenManager.setInputEnabled(true);
 	}
 
 	public void render() {

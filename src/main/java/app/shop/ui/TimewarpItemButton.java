@@ -18,7 +18,7 @@ class TimewarpItemButton extends Image {
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
 		this.shop.selectItem(3);
-		com.umeng.a.a_2.a(CyvidexAndroid.instance, "buyItem_timewarp");
+		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "buyItem_timewarp");
 		return false;
 	}
 }

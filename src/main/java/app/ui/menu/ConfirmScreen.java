@@ -3,7 +3,6 @@ package app.ui.menu;
 import app.game.Assets;
 import app.game.GameScene;
 import app.game.GameSettings;
-import app.game.ui.scene.Resources;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -21,7 +20,7 @@ public class ConfirmScreen {
 	private Stage stage;
 	//信息
 	private TextureAtlas tipsAtlas;
-	private Resources resources = Resources.getInstance();
+	private app.game.scene.Assets resources = app.game.scene.Assets.getInstance();
 	private TextureRegion titleRegion;
 	private TextureRegion returnLabelRegion;
 	private TextureRegion okRegion;

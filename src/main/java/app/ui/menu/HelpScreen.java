@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app.game.ui.scene.Resources;
+import app.game.scene.Assets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -17,7 +17,7 @@ public class HelpScreen {
 	private final byte STATE_PAGE_TWO = 1 ;
 	private final byte STATE_PAGE_THREE = 2 ;
 	byte state ;
-	Resources resources = Resources.getInstance();
+	Assets resources = Assets.getInstance();
 	private Image background;
 	private Image helpPageOne;
 	private Image helpPageTwo;

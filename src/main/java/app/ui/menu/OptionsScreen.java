@@ -3,7 +3,7 @@ package app.ui.menu;
 import app.game.Prefs;
 import app.game.GameSettings;
 import app.util.AudioManager;
-import app.game.ui.scene.Resources;
+import app.game.scene.Assets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -19,7 +19,7 @@ public class OptionsScreen {
 	private Stage stage ;
 	private PauseScreen pauseScreen ;
 	//显示的相关资源
-	private Resources resources = Resources.getInstance();
+	private Assets resources = Assets.getInstance();
 	int rowBaseY = 590;//按钮（开关）和按钮钩位置一致的基准行
 	int columnX = 90;//按钮（开关）和按钮钩位置一致的基准列
 	int rowSpacing = 140;//行间距
@@ -121,7 +121,7 @@ public class OptionsScreen {
 		}      
 		
 		Image vibrateHook = (Image)stage.findActor("vibrateHook");
-	    if(!GameSettings.vibrateEnabled){
+	    if(GameSettings.vibrateEnabled){
 	       vibrateHook.x = columnX + 76;
 	    }  
 	    else{
@@ -129,7 +129,7 @@ public class OptionsScreen {
 	    }
 		
 		Image particleHook = (Image)stage.findActor("particleHook");
-		if(!GameSettings.particleEnabled){
+		if(GameSettings.particleEnabled){
 		   particleHook.x = columnX + 76;
 		}   
 		else{

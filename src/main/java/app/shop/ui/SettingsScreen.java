@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-public class MenuScreen {
+public class SettingsScreen {
 	public final byte STATE_MAIN = 0;
 	public final byte STATE_WINDOW = 1;
 	public final byte STATE_CONFIRM = 2;
@@ -32,7 +32,7 @@ public class MenuScreen {
 	
 	public GameScene parentGame;
 	
-	public MenuScreen(GameScene g)
+	public SettingsScreen(GameScene g)
 	{
 		parentGame = g;
 		buildStages();
@@ -58,15 +58,15 @@ public class MenuScreen {
 	}
 	final void returnToMenu() {
 		AudioManager.stopMusic();
-		parentGame.switchScreen(new LoadingScreen(parentGame.getGame(),
-				new GameScene(parentGame.getGame())), FadeOut.$(0.3f));
+		parentGame.transitionTo(new LoadingScreen(parentGame.getNavigator(),
+				new GameScene(parentGame.getNavigator())), FadeOut.$(0.3f));
 	}
 	final void startGame()
 	{
 		GameSettings.activated = true;
 		Prefs.saveActivation();
 		parentGame.setState((byte) 0);
-		parentGame.setActive(true);
+		parentGame.setInputEnabled(true);
 	}
 	private void buildStages()
 	{

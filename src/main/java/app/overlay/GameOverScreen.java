@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-public class PauseScreen
+public class GameOverScreen
 {
 	public final byte stateMain = 0;
 	public final byte stateConfirm = 1;
@@ -26,7 +26,7 @@ public class PauseScreen
 	private TextureAtlas pauseAtlas;
 	private TextureAtlas buttonAtlas;
 
-	public PauseScreen(GameScene game) {
+	public GameOverScreen(GameScene game) {
 		this.game = game;
 		initStage();
 	}

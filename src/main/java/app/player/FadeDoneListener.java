@@ -1,0 +1,16 @@
+package app.player;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
+
+class FadeDoneListener implements OnActionCompleted {
+	final FadingSprite sprite;
+
+	FadeDoneListener(FadingSprite sprite) {
+		this.sprite = sprite;
+	}
+
+	public void completed(Action action) {
+		sprite.setAlive(false);
+	}
+}
