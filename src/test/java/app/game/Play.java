@@ -2,6 +2,8 @@ package app.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,6 +19,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cyvidex.main.CyvidexAndroid;
@@ -42,11 +45,37 @@ public class Play {
 		}
 	}
 
-	/** Starts the game and lets the logo pass to the main menu. */
+	/** Starts the game and lets the logo (1.6 s of real time, then its fade) pass to the main menu. */
 	public static Play toMenu() {
 		Play p = new Play();
-		p.frames(90);
+		p.until(app.game.scene.MenuScreen.class, 400);
+		p.frames(12);
 		return p;
+	}
+
+	/** Saves a preference as an earlier run of the game would have (call before starting). */
+	public static void seed(String file, String key, Object value) {
+		SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).edit();
+		if (value instanceof Boolean) e.putBoolean(key, (Boolean) value);
+		else if (value instanceof Float) e.putFloat(key, (Float) value);
+		else e.putInt(key, (Integer) value);
+		e.commit();
+	}
+
+	/** Starts the game after a first start and plays stage n from the menu (New Game or Continue). */
+	public static Play toStage(int n) {
+		seed(".friststart", "friststart", false);
+		seed(".rank", "rank", n);
+		Play p = toMenu();
+		p.tap(n > 1 ? "btn1" : "btn2");
+		p.until(GameScene.class, 100);
+		return p;
+	}
+
+	/** Runs frames until the current screen is of that class. */
+	public void until(Class<?> screen, int maxFrames) {
+		for (int i = 0; i < maxFrames && !screen.isInstance(game.screen); i++) frames(1);
+		if (!screen.isInstance(game.screen)) throw new AssertionError("no " + screen.getSimpleName() + ", at " + game.screen);
 	}
 
 	public void frames(int n) {
