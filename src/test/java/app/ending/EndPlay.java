@@ -1,11 +1,9 @@
 package app.ending;
 
-import android.content.Context;
-import android.view.MotionEvent;
+import static app.game.Play.field;
 
 import app.game.Assets;
 import app.game.GameScene;
-import app.game.NumberLabel;
 import app.game.Play;
 import app.game.scene.LoadingScreen;
 import app.player.ScriptedActor;
@@ -20,11 +18,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.robolectric.RuntimeEnvironment;
 
 /** Helpers for the stage-end tests (jobs 9-10): boss kill, death, music and message probes. */
 public class EndPlay {
@@ -48,7 +43,7 @@ public class EndPlay {
 
 	/** The music AudioManager holds now, or null. */
 	public static Music music() {
-		return (Music) get(AudioManager.class, null, "music");
+		return (Music) field(AudioManager.class, "music");
 	}
 
 	public static ScriptedActor boss() {
@@ -79,8 +74,7 @@ public class EndPlay {
 	public static boolean tapToNewScreen(Play p, Stage s, String name) {
 		Actor a = s.findActor(name);
 		Object old = p.screen();
-		p.touch(MotionEvent.ACTION_DOWN, a.x + a.width / 2, a.y + a.height / 2);
-		p.touch(MotionEvent.ACTION_UP, a.x + a.width / 2, a.y + a.height / 2);
+		p.press(a);
 		boolean loading = false;
 		for (int i = 0; i < 40 && (p.screen() == old || p.screen() instanceof LoadingScreen); i++) {
 			p.frames(1);
@@ -97,38 +91,13 @@ public class EndPlay {
 	/** Names of the message banners the HUD shows now (e.g. "msg-ach2"). */
 	public static List<String> messages(GameScene g) {
 		List<String> r = new ArrayList<String>();
-		Stage s = (Stage) get(g.hud.getClass(), g.hud, "itemStage");
-		for (Actor a : s.getActors()) r.add(((AtlasRegion) get(a.getClass(), a, "icon")).name);
+		Stage s = (Stage) field(g.hud, "itemStage");
+		for (Actor a : s.getActors()) r.add(((AtlasRegion) field(a, "icon")).name);
 		return r;
 	}
 
 	/** The number a NumberLabel of the stage shows. */
 	public static int value(Stage s, String name) {
-		return (Integer) get(NumberLabel.class, s.findActor(name), "value");
-	}
-
-	/** A value as saved in the app's SharedPreferences file. */
-	public static Object saved(String file, String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getAll().get(key);
-	}
-
-	public static Object get(Class<?> c, Object o, String name) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	public static void set(Class<?> c, Object o, String name, Object v) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(o, v);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		return (Integer) field(s.findActor(name), "value");
 	}
 }

@@ -1,10 +1,10 @@
 package app.ending;
 
 import static app.ending.EndPlay.*;
+import static app.game.Play.*;
 import static org.junit.Assert.*;
 
 import app.game.Assets;
-import app.game.BaseGame;
 import app.game.GameScene;
 import app.game.Play;
 import app.game.Prefs;
@@ -21,7 +21,7 @@ public class EndingTest {
 	@Test
 	public void lastStageClearPlaysEndingOnceThenMenu() {
 		Play p = Play.toStage(6);
-		set(BaseGame.class, p.game, "time", 1L); // frame pacing only: the ending runs ~600 frames
+		setField(p.game, "time", 1L); // frame pacing only: the ending runs ~600 frames
 		GameScene g = p.scene();
 		spyAudio();
 		bossAtOneHp(p);

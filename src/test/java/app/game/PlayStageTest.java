@@ -1,5 +1,6 @@
 package app.game;
 
+import static app.game.Play.*;
 import static app.game.PlayKit.*;
 import static org.junit.Assert.*;
 
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowSensor;
 public class PlayStageTest {
 	@Test
 	public void shipEntersFiresShootsDownEnemiesScoresAndPicksUpTheDrop() throws Exception {
-		Play p = stage(1);
+		Play p = toStage(1);
 		GameScene g = p.scene();
 		PlayerShip s = g.player;
 		assertFalse(s.launched);
@@ -97,9 +98,9 @@ public class PlayStageTest {
 		assertEquals(95, s.health, 0);
 		assertEquals(0, Assets.effectLayer.getActors().size());
 		Object bar = g.stage.findActor("hpBar");
-		float full = (Float) get(bar, "fullWidth");
+		float full = (Float) field(bar, "fullWidth");
 		assertTrue(full > 0);
-		assertEquals("HUD health bar", (int) (full * 0.95f), get(bar, "currentWidth"));
+		assertEquals("HUD health bar", (int) (full * 0.95f), field(bar, "currentWidth"));
 		shot(s.x, s.y);
 		p.frames(1);
 		assertEquals("no second hit while blinking", 95, s.health, 0);
@@ -128,7 +129,7 @@ public class PlayStageTest {
 
 	@Test
 	public void pickedItemsTakeEffectByType() throws Exception {
-		Play p = stage(1);
+		Play p = toStage(1);
 		GameScene g = p.scene();
 		PlayerShip s = g.player;
 		s.weaponType = 2;
@@ -155,7 +156,7 @@ public class PlayStageTest {
 
 	@Test
 	public void stageScriptSpawnsEnemiesOnTheirLayersAtTheirTimes() {
-		Play p = stage(1);
+		Play p = toStage(1);
 		GameScene g = p.scene();
 		at(p, 19);
 		assertEquals(0, Assets.popupLayer.getActors().size());

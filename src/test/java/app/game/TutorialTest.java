@@ -1,5 +1,6 @@
 package app.game;
 
+import static app.game.Play.*;
 import static app.game.PlayKit.*;
 import static org.junit.Assert.*;
 
@@ -19,7 +20,7 @@ public class TutorialTest {
 	/** Presses a menu button (or the HUD skip) and follows it through the loading screen to a new GameScene. */
 	private static GameScene via(Play p, com.badlogic.gdx.scenes.scene2d.Actor button) {
 		Object before = p.screen();
-		press(p, button);
+		p.press(button);
 		p.until(LoadingScreen.class, 30);
 		p.until(GameScene.class, 100);
 		assertNotSame(before, p.screen());
@@ -27,12 +28,12 @@ public class TutorialTest {
 	}
 
 	private static int messages(GameScene g) throws Exception {
-		return ((Stage) get(g.hud, "messageStage")).getActors().size();
+		return ((Stage) field(g.hud, "messageStage")).getActors().size();
 	}
 
 	@Test
 	public void firstNewGamePlaysTutorialWithMessagesAndSkipGoesToStageOne() throws Exception {
-		Play p = menu();
+		Play p = toMenu();
 		GameScene g = via(p, p.stage().findActor("btn2"));
 		assertEquals(0, Assets.playerType);
 		assertEquals(0, messages(g));
@@ -45,7 +46,7 @@ public class TutorialTest {
 
 	@Test
 	public void tutorialScriptMovesShipUsesEachSkillAndEndsInStageOne() throws Exception {
-		Play p = menu();
+		Play p = toMenu();
 		GameScene g = via(p, p.stage().findActor("btn2"));
 		PlayerShip s = g.player;
 		p.frames(20);
@@ -83,8 +84,8 @@ public class TutorialTest {
 	public void laterNewGameStartsStageOneAndGreyContinueDoesNothing() {
 		Play.seed(".friststart", "friststart", false);
 		Play.seed(".rank", "rank", 1);
-		Play p = menu();
-		press(p, p.stage().findActor("btn1"));
+		Play p = toMenu();
+		p.press(p.stage().findActor("btn1"));
 		p.frames(30);
 		assertTrue(p.screen() instanceof MenuScreen);
 		via(p, p.stage().findActor("btn2"));
@@ -96,7 +97,7 @@ public class TutorialTest {
 	public void continueResumesSavedStage() {
 		Play.seed(".friststart", "friststart", false);
 		Play.seed(".rank", "rank", 3);
-		Play p = menu();
+		Play p = toMenu();
 		via(p, p.stage().findActor("btn1"));
 		assertEquals(3, Assets.playerType);
 	}

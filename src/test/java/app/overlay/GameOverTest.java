@@ -1,6 +1,7 @@
 package app.overlay;
 
 import static app.ending.EndPlay.*;
+import static app.game.Play.*;
 import static org.junit.Assert.*;
 
 import app.game.Assets;
@@ -30,8 +31,8 @@ public class GameOverTest {
 		GameScene g = p.scene();
 		spyAudio();
 		die(p);
-		set(ReviveScreen.class, g.endScreen, "countdown", 1);
-		set(ReviveScreen.class, g.endScreen, "lastTickTime", 0L);
+		setField(g.endScreen, "countdown", 1);
+		setField(g.endScreen, "lastTickTime", 0L);
 		p.frames(3);
 		assertEquals(g.STATE_GAME_OVER, g.state);
 		assertTrue(music().toString().endsWith("gameover.ogg") && music().isPlaying());
@@ -66,10 +67,10 @@ public class GameOverTest {
 
 	/** Taps OK or Cancel of the confirm dialog (both buttons are named "btnCancel"). */
 	static void tapConfirm(Play p, GameOverScreen o, boolean ok) {
-		ConfirmDialog d = (ConfirmDialog) get(GameOverScreen.class, o, "confirm");
+		ConfirmDialog d = (ConfirmDialog) field(o, "confirm");
 		for (Actor a : d.stage.getActors())
 			if (ok ? a instanceof ConfirmOkButton : a instanceof ConfirmCancelButton) {
-				p.tapAt(a.x + a.width / 2, a.y + a.height / 2);
+				p.tap(a);
 				return;
 			}
 		fail("no button");

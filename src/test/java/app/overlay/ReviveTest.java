@@ -1,6 +1,7 @@
 package app.overlay;
 
 import static app.ending.EndPlay.*;
+import static app.game.Play.*;
 import static org.junit.Assert.*;
 
 import app.game.Assets;

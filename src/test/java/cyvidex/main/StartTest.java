@@ -9,11 +9,7 @@ import app.game.Play;
 import app.game.scene.MenuScreen;
 import app.util.AudioManager;
 
-import android.content.Context;
-
 import com.badlogic.gdx.audio.Music;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +32,10 @@ public class StartTest {
 		assertNotNull(p.stage().findActor("btn2"));
 		assertEquals(0.5f, p.stage().findActor("btn1").color.r, 0); // Continue greyed: no saved stage
 		assertEquals(10, ItemStore.coinCount);
-		assertEquals(10, p.activity.getSharedPreferences(".props", Context.MODE_PRIVATE).getInt("coinNum", -1));
+		assertEquals(10, Play.prefs(".props").getInt("coinNum", -1));
 		assertEquals(0.4f, AudioManager.volume, 0);
 		assertEquals(1, GameSettings.controlType);
 		assertFalse(GameSettings.vibrateEnabled || GameSettings.particleEnabled);
-		Field music = AudioManager.class.getDeclaredField("music");
-		music.setAccessible(true);
-		assertTrue(((Music) music.get(null)).isPlaying());
+		assertTrue(((Music) Play.field(AudioManager.class, "music")).isPlaying());
 	}
 }

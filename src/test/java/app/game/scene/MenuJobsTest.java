@@ -1,5 +1,6 @@
 package app.game.scene;
 
+import static app.game.Play.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,11 @@ import app.game.Play;
 import app.game.Prefs;
 import app.util.AudioManager;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +53,7 @@ public class MenuJobsTest {
 		assertEquals(RIGHT, tickX(p, "particleHook"), 0);
 		p.tap("btnCancel");
 		at(p, MenuScreen.class);
-		assertEquals(0.75f, prefs(p, Prefs.gameSettingsFile).getFloat("volume", -1), 0.001f);
+		assertEquals(0.75f, prefs(Prefs.gameSettingsFile).getFloat("volume", -1), 0.001f);
 
 		p = restart(p);
 		assertEquals(0.75f, AudioManager.volume, 0.001f);
@@ -78,7 +76,7 @@ public class MenuJobsTest {
 		assertEquals(LEFT, tickX(p, "vibrateHook"), 0);
 		assertEquals(LEFT, tickX(p, "particleHook"), 0);
 		p.tap("btnCancel");
-		SharedPreferences c = prefs(p, Prefs.gameSettingsFile);
+		SharedPreferences c = prefs(Prefs.gameSettingsFile);
 		assertEquals(0, c.getInt("control", -1));
 		assertTrue(c.getBoolean("vibrate", false) && c.getBoolean("Particle", false));
 	}
@@ -116,7 +114,7 @@ public class MenuJobsTest {
 		Intent i = shadowOf(p.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
 		assertEquals("market://details?id=cyvidex.main", i.getDataString());
-		assertTrue(prefs(p, Prefs.gameAchievementkFile).getBoolean("KEY_ACH14", false));
+		assertTrue(prefs(Prefs.gameAchievementkFile).getBoolean("KEY_ACH14", false));
 		p.tap("btnCancel");
 		at(p, MenuScreen.class);
 	}
@@ -126,13 +124,13 @@ public class MenuJobsTest {
 		for (int i = 1; i <= 12; i++) Play.seed(".ach", "KEY_ACH" + i, true);
 		Play p = open(menu(), "btn4", AchievementScreen.class);
 		assertNull(p.stage().findActor("finished12"));
-		assertFalse(prefs(p, Prefs.gameAchievementkFile).getBoolean("KEY_ACH13", false));
+		assertFalse(prefs(Prefs.gameAchievementkFile).getBoolean("KEY_ACH13", false));
 		p.back();
 		at(p, MenuScreen.class);
 		Play.seed(".ach", "KEY_ACH14", true);
 		open(p, "btn4", AchievementScreen.class);
 		assertNotNull(p.stage().findActor("finished12"));
-		assertTrue(prefs(p, Prefs.gameAchievementkFile).getBoolean("KEY_ACH13", false));
+		assertTrue(prefs(Prefs.gameAchievementkFile).getBoolean("KEY_ACH13", false));
 	}
 
 	@Test
@@ -198,22 +196,12 @@ public class MenuJobsTest {
 		return p.stage().findActor(hook).x;
 	}
 
-	static SharedPreferences prefs(Play p, String file) {
-		return p.activity.getSharedPreferences(file, Context.MODE_PRIVATE);
-	}
-
 	static void tapOf(Play p, Class<?> type) {
 		for (Actor a : p.stage().getActors())
 			if (type.isInstance(a)) {
-				p.tapAt(a.x + a.width / 2, a.y + a.height / 2);
+				p.tap(a);
 				return;
 			}
 		fail("no " + type.getSimpleName());
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 }

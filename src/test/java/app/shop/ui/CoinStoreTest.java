@@ -1,6 +1,6 @@
 package app.shop.ui;
 
-import static app.shop.ui.InGame.*;
+import static app.game.Play.*;
 import static org.junit.Assert.*;
 
 import app.game.GameScene;
@@ -26,7 +26,7 @@ public class CoinStoreTest {
 	@Test
 	public void packsAnsweredUnpaidFreeCoinsCreditNothingEarnedPointsDo() {
 		Play.seed(".props", "coinNum", 7);
-		Play p = stage1();
+		Play p = toStage(1);
 		ShopScreen2 shop = p.scene().shopScreen;
 		p.tap("btnStore");
 		p.tap(shop.mainStage, "btnGetcoin");
@@ -34,7 +34,7 @@ public class CoinStoreTest {
 		String[] ids = { "gold_001", "gold_002", "gold_004", "gold_005" };
 		List<Actor> packs = packs(store);
 		for (int i = 0; i < 4; i++) {
-			tapActor(p, packs.get(i));
+			p.tap(packs.get(i));
 			assertTrue(ids[i] + " asked", logged(ids[i] + ": RESULT_BILLING_UNAVAILABLE"));
 			assertEquals(7, ItemStore.coinCount);
 		}
@@ -58,11 +58,11 @@ public class CoinStoreTest {
 	@Test
 	public void reviveStoreAndPurchasedCreditsTheLastPackAskedFor() {
 		Play.seed(".props", "coinNum", 3);
-		Play p = stage1();
+		Play p = toStage(1);
 		GameScene g = p.scene();
 		p.tap("btnStore");
 		p.tap(g.shopScreen.mainStage, "btnGetcoin");
-		tapActor(p, packs(g.shopScreen.shopController).get(3)); // 100 from the item shop's store
+		p.tap(packs(g.shopScreen.shopController).get(3)); // 100 from the item shop's store
 		p.tap(g.shopScreen.shopController.mainStage, "btnCancel");
 		p.tap(g.shopScreen.mainStage, "btnCancel");
 
@@ -76,7 +76,7 @@ public class CoinStoreTest {
 		p.tap(r.confirmStage, "trGetcoin");
 		assertEquals(r.stateStore, r.state);
 		ShadowLog.clear();
-		tapActor(p, packs(r.controller).get(1)); // 25 from the revive store
+		p.tap(packs(r.controller).get(1)); // 25 from the revive store
 		assertTrue(logged("gold_002: RESULT_BILLING_UNAVAILABLE"));
 		assertEquals(3, ItemStore.coinCount);
 

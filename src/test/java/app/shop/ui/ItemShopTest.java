@@ -1,6 +1,6 @@
 package app.shop.ui;
 
-import static app.shop.ui.InGame.*;
+import static app.game.Play.*;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
@@ -20,7 +20,7 @@ public class ItemShopTest {
 	@Test
 	public void hudStoreBuysEachItemOpensCoinStoreAndBackResumes() {
 		Play.seed(".props", "coinNum", 100);
-		Play p = stage1();
+		Play p = toStage(1);
 		GameScene g = p.scene();
 		ShopScreen2 shop = g.shopScreen;
 		p.tap("btnStore");
@@ -66,7 +66,7 @@ public class ItemShopTest {
 	@Test
 	public void tooFewCoinsChangesNothingExactlyEnoughBuys() {
 		Play.seed(".props", "coinNum", 4);
-		Play p = stage1();
+		Play p = toStage(1);
 		ShopScreen2 shop = p.scene().shopScreen;
 		p.tap("btnStore");
 		p.tap(shop.mainStage, "btnShiled");
@@ -91,7 +91,7 @@ public class ItemShopTest {
 	@Test
 	public void quantityBoundsAndReset() {
 		Play.seed(".props", "coinNum", 20000);
-		Play p = stage1();
+		Play p = toStage(1);
 		ShopScreen2 shop = p.scene().shopScreen;
 		p.tap("btnStore");
 		p.tap(shop.mainStage, "btnShiled");

@@ -2,9 +2,6 @@ package app.shop.ui;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
-import android.view.MotionEvent;
-
 import app.game.GameScene;
 import app.game.GameSettings;
 import app.game.Play;
@@ -38,7 +35,7 @@ public class PayWallTest {
 		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("Dungeons")) asked |= l.msg.equals("activation: RESULT_BILLING_UNAVAILABLE");
 		assertTrue(asked);
 		assertFalse(GameSettings.activated);
-		assertFalse(p.activity.getSharedPreferences(".act", Context.MODE_PRIVATE).contains("activation"));
+		assertFalse(Play.prefs(".act").contains("activation"));
 		assertSame(g, p.screen());
 		assertEquals(g.STATE_MENU_SETTINGS, g.state);
 		assertEquals(at, g.progress);
@@ -60,8 +57,7 @@ public class PayWallTest {
 	private static void tapButton(Play p, SettingsScreen wall, int n) {
 		for (Actor a : wall.mainStage.getActors()) {
 			if ("btnCancel".equals(a.name) && n-- == 0) {
-				p.touch(MotionEvent.ACTION_DOWN, a.x + a.width / 2, a.y + a.height / 2);
-				p.touch(MotionEvent.ACTION_UP, a.x + a.width / 2, a.y + a.height / 2);
+				p.press(a);
 				return;
 			}
 		}

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import static org.junit.Assert.*;
 
-import static app.shop.ui.InGame.*;
+import static app.game.Play.*;
 
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
@@ -27,7 +27,7 @@ public class PauseTest {
 
 	@Test
 	public void backKeyAndHudButtonPauseResumeContinuesRetryRestarts() {
-		Play p = stage1();
+		Play p = toStage(1);
 		GameScene g = p.scene();
 		p.frames(10);
 		p.back();
@@ -57,7 +57,7 @@ public class PauseTest {
 		GameSettings.vibrateEnabled = true;
 		GameSettings.particleEnabled = true;
 		AudioManager.volume = 1f;
-		Play p = stage1();
+		Play p = toStage(1);
 		GameScene g = p.scene();
 		PauseScreen ps = g.pauseScreen;
 		p.back();
@@ -92,7 +92,7 @@ public class PauseTest {
 
 		tapQuit(p, ps);
 		assertEquals(ps.STATE_CONFIRM, ps.state);
-		tapActor(p, confirmButton(ps, 3)); // bg, label, OK, Cancel: both buttons are named btnCancel
+		p.tap(confirmButton(ps, 3)); // bg, label, OK, Cancel: both buttons are named btnCancel
 		assertEquals(g.STATE_PAUSE, g.state);
 		assertEquals(ps.STATE_GAME, ps.state);
 		p.tap(ps.stage, "btnResume");
@@ -100,13 +100,13 @@ public class PauseTest {
 
 		p.back();
 		tapQuit(p, ps);
-		tapActor(p, confirmButton(ps, 2));
+		p.tap(confirmButton(ps, 2));
 		p.until(MenuScreen.class, 30);
 	}
 
 	@Test
 	public void activityPausePausesOnlyARunningGame() {
-		Play p = stage1();
+		Play p = toStage(1);
 		GameScene g = p.scene();
 		p.controller.pause();
 		assertEquals(g.STATE_PAUSE, g.state);
@@ -124,7 +124,7 @@ public class PauseTest {
 
 	/** Quit is the last button; it shares the name btnQuit with Retry. */
 	private static void tapQuit(Play p, PauseScreen ps) {
-		tapActor(p, ps.stage.getActors().get(ps.stage.getActors().size() - 1));
+		p.tap(ps.stage.getActors().get(ps.stage.getActors().size() - 1));
 	}
 
 	private static Actor confirmButton(PauseScreen ps, int i) {
