@@ -63,7 +63,7 @@ public class PlayerShip extends AnimatedTile {
 	public PlayerShip(String name, TextureAtlas textureAtlas, String prefix) {
 		super(name, textureAtlas, prefix);
 		start();
-			shadowSprite = new AnimatedTile(name, textureAtlas, "shadow");
+		shadowSprite = new AnimatedTile(name, textureAtlas, "shadow");
 		shieldSprite = new AnimatedTile(name, textureAtlas, "shield");
 		shieldSprite.start();
 		fireSprite = new AnimatedTile(name, textureAtlas, "fire");

@@ -276,11 +276,11 @@ public abstract class ScriptedActor extends AnimatedTile {
 				}
 			}
 		}
-			/* recycle actor when it moves far outside the visible screen bounds */
-			if (this.x < -100 || this.x > 580 || this.y < -100 || this.y > 900) {
-				this.setEnabled(false);
-			}
 
+		/* recycle actor when it moves far outside the visible screen bounds */
+		if (this.x < -100 || this.x > 580 || this.y < -100 || this.y > 900) {
+			this.setEnabled(false);
+		}
 	}
 
 	/**

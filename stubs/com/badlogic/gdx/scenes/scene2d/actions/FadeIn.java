@@ -1,11 +1,11 @@
-// Stand-in for libGDX 0.9.x FadeIn: brings the actor's color.a up to 1 over the duration.
+// Stand-in for libGDX 0.9.x FadeIn: brings the actor's color.a up to 1 (FadeOut: down to 0) over the duration.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class FadeIn extends Action {
-	float start;
+	float start, end = 1;
 
 	public static FadeIn $(float duration) {
 		FadeIn action = new FadeIn();
@@ -19,6 +19,6 @@ public class FadeIn extends Action {
 	}
 
 	protected void update(float t) {
-		target.color.a = start * (1 - t) + t;
+		target.color.a = start * (1 - t) + end * t;
 	}
 }
