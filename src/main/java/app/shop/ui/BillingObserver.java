@@ -37,6 +37,11 @@ public class BillingObserver extends PurchaseObserver {
 
 		// credits the pack that was last requested
 		if (purchaseState == PurchaseState.PURCHASED) {
+			if ("activation".equals(itemId)) {
+				// 激活已付费：解锁并继续游戏，不加金币
+				screen.parentPanel.screenManager.settingsScreen.startGame();
+				return;
+			}
 			ItemStore.coinCount += screen.pendingGold;
 			ItemStore.saveItems();
 			GameUtils.debugLog("11111111111111111111111111111111111111111111");

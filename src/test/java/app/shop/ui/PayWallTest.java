@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 
 import app.game.GameScene;
 import app.game.GameSettings;
+import app.game.ItemStore;
 import app.game.Play;
 import app.game.scene.LoadingScreen;
 
+import com.android.billing.Consts.PurchaseState;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Test;
@@ -14,17 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 14: with rankLevel 1 and not activated, stage 2 at progress 220 shows the pay-wall; unpaid, it stays locked. */
+/** Job 14: with rankLevel 1 and not activated, stage 2 at progress 220 shows the pay-wall; unpaid, it stays locked; only a reported purchase unlocks it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayWallTest {
 	@Test
 	public void payWallStaysLockedAndBackRestartsStage() {
-		GameSettings.rankLevel = 1;
-		GameSettings.activated = false;
-		Play p = Play.toStage(2);
+		Play p = toWall();
 		GameScene g = p.scene();
-		for (int i = 0; i < 300 && g.state != g.STATE_MENU_SETTINGS; i++) p.frames(1);
-		assertEquals(g.STATE_MENU_SETTINGS, g.state);
 		int at = g.progress; // the check of progress 220 runs before that frame's scroll step
 		assertTrue(at == 220 || at == 221);
 		SettingsScreen wall = g.settingsScreen;
@@ -51,6 +49,34 @@ public class PayWallTest {
 		assertNotSame(g, p.screen());
 		assertEquals(2, app.game.Assets.playerType);
 		assertFalse(GameSettings.activated);
+	}
+
+	/** Only the billing service's report of a purchase of "activation" unlocks: the same stage runs on, no coins. */
+	@Test
+	public void purchasedActivationUnlocksAndStageRunsOn() {
+		Play p = toWall();
+		GameScene g = p.scene();
+		int coins = ItemStore.coinCount;
+		ShopScreen.observer.onPurchaseStateChange(PurchaseState.PURCHASED, "activation", 1, 0L, null);
+		assertTrue(GameSettings.activated);
+		assertEquals(true, Play.saved(".act", "activation"));
+		assertEquals(g.STATE_RUNNING, g.state);
+		p.frames(30);
+		assertSame(g, p.screen());
+		assertEquals(g.STATE_RUNNING, g.state);
+		assertTrue(g.progress > 230);
+		assertEquals(coins, ItemStore.coinCount);
+	}
+
+	/** rankLevel 1, not activated: plays stage 2 up to the pay-wall at progress 220. */
+	private static Play toWall() {
+		GameSettings.rankLevel = 1;
+		GameSettings.activated = false;
+		Play p = Play.toStage(2);
+		GameScene g = p.scene();
+		for (int i = 0; i < 300 && g.state != g.STATE_MENU_SETTINGS; i++) p.frames(1);
+		assertEquals(g.STATE_MENU_SETTINGS, g.state);
+		return p;
 	}
 
 	/** Taps the n-th button of the pay-wall's main stage (both are named "btnCancel"). */
