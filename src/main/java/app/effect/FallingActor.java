@@ -24,8 +24,9 @@ public class FallingActor extends Actor{
 		else layer=1;
 	}
 
-	private FallingActor reset(int x,int y,int speed){
+	private FallingActor reset(TextureRegion region,int x,int y,int speed){
 		setActive(true);
+		this.region=region;
 		this.x=x;
 		this.y=y;
 		this.speed=speed;
@@ -41,7 +42,7 @@ public class FallingActor extends Actor{
 					Assets.actorPool[i]=new FallingActor(region, x, y, speed);
 					return Assets.actorPool[i];
 				}else if(!Assets.actorPool[i].isActive()){
-					return Assets.actorPool[i].reset(x, y, speed);
+					return Assets.actorPool[i].reset(region, x, y, speed);
 				}
 			}
 		}else{
@@ -50,7 +51,7 @@ public class FallingActor extends Actor{
 					Assets.actorPool[i]=new FallingActor(region, x, y, speed);
 					return Assets.actorPool[i];
 				}else if(!Assets.actorPool[i].isActive()){
-					return Assets.actorPool[i].reset(x, y, speed);
+					return Assets.actorPool[i].reset(region, x, y, speed);
 				}
 			}
 		}

@@ -46,6 +46,7 @@ public class ChannelLogoScreen extends BaseScreen {
         if (Gdx.app.getType() == ApplicationType.Desktop && Gdx.input.justTouched()) {
             transitionTo(new MenuScreen(getNavigator()), FadeOut.$(0.0f));
             finished = true;
+            return;
         }
         if (System.currentTimeMillis() - startTime < 1600 ) {
             return;

@@ -47,6 +47,7 @@ public class CpLogoScreen extends BaseScreen {
         if (Gdx.app.getType() == ApplicationType.Desktop && Gdx.input.justTouched()) {
             transitionTo(new MenuScreen(getNavigator()), FadeOut.$(0.0f));
             finished = true;
+            return;
         }
         if (System.currentTimeMillis() - startTime < 1600 ) {
             return;

@@ -27,7 +27,7 @@ public class GameHud {
 
 	/** layout **/
 	TextureAtlas uiAtlas, menuTipsAtlas, buttonAtlas, scoreFontAtlas,
-			comboAtlas, hitFontAtlas, lifeFontAtlas;
+			comboAtlas, hitFontAtlas, lifeFontAtlas, numAtlas;
 
 	private TextureRegion boardRegion, scoreLabelRegion, hpLabelRegion;
 	private Sprite hpBarSprite;
@@ -59,7 +59,7 @@ public class GameHud {
 			bombIcon.y = iconPositions[0][1];
 			hud.addActor(bombIcon);
 
-			TextureAtlas numAtlas = new TextureAtlas(Gdx.files
+			if (numAtlas == null) numAtlas = new TextureAtlas(Gdx.files
 					.internal(Assets.fontDir + "num02"), Gdx.files
 					.internal(Assets.fontDir));
 			AtlasRegion numRegion = numAtlas.findRegion("num02");
@@ -79,7 +79,7 @@ public class GameHud {
 			scoreIcon.y = iconPositions[1][1];
 			hud.addActor(scoreIcon);
 
-			TextureAtlas numAtlas = new TextureAtlas(Gdx.files
+			if (numAtlas == null) numAtlas = new TextureAtlas(Gdx.files
 					.internal(Assets.fontDir + "num02"), Gdx.files
 					.internal(Assets.fontDir));
 			AtlasRegion numRegion = numAtlas.findRegion("num02");
@@ -99,7 +99,7 @@ public class GameHud {
 			timeIcon.y = iconPositions[2][1];
 			hud.addActor(timeIcon);
 
-			TextureAtlas numAtlas = new TextureAtlas(Gdx.files
+			if (numAtlas == null) numAtlas = new TextureAtlas(Gdx.files
 					.internal(Assets.fontDir + "num02"), Gdx.files
 					.internal(Assets.fontDir));
 			AtlasRegion numRegion = numAtlas.findRegion("num02");
@@ -119,7 +119,7 @@ public class GameHud {
 			shieldIcon.y = iconPositions[3][1];
 			hud.addActor(shieldIcon);
 
-			TextureAtlas numAtlas = new TextureAtlas(Gdx.files
+			if (numAtlas == null) numAtlas = new TextureAtlas(Gdx.files
 					.internal(Assets.fontDir + "num02"), Gdx.files
 					.internal(Assets.fontDir));
 			AtlasRegion numRegion = numAtlas.findRegion("num02");
@@ -579,5 +579,6 @@ public class GameHud {
 		hitFontAtlas.dispose();
 		lifeFontAtlas.dispose();
 		headView.atlas.dispose();
+		if (numAtlas != null) numAtlas.dispose();
 	}
 }

@@ -288,5 +288,7 @@ public class ResultPanel {
     	num07Atlas.dispose();
     	rankAtlas.dispose();
     	rankLabelAtlas.dispose();
+    	stage.dispose();
+    	starSound.dispose();
     }
 }

@@ -91,8 +91,8 @@ public abstract class BaseScreen extends InputAdapter implements ScreenCallbacks
      * background color.
      */
     public void clearScreen(Color clearColor) {
-        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     }
 
     /**

@@ -740,7 +740,7 @@ public final class GameScene extends BaseScreen {
 	 * @param enemy 敌机
 	 */
 	private void bulletHitsEnemy(Projectile bullet,ScriptedActor enemy) {
-		if (enemy.y>0 && enemy.y<710 && enemy.isEnabled() && !enemy.frozen 
+		if (bullet.isEnabled() && enemy.y>0 && enemy.y<710 && enemy.isEnabled() && !enemy.frozen 
 			&& bullet.collidesWith(enemy)) {
 			enemy.lifeTicks -= bullet.damage;
 			if (enemy.lifeTicks <= 0) {

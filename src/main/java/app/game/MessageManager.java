@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class MessageManager {
 private Stage messageStage, itemStage;
-private TextureAtlas messageAtlas;
+private TextureAtlas messageAtlas, numberAtlas;
 private long lastShownTime;
 
 private GameScene gameState;
@@ -34,6 +34,7 @@ private void updateMessages() {
 			msgActor.update();
 			if (!msgActor.visible) {
 				messageStage.removeActor(msgActor);
+				i--;
 			}
 		}
 	}
@@ -42,6 +43,7 @@ private void updateMessages() {
 		itemActor.update();
 		if (!itemActor.visible) {
 			itemStage.removeActor(itemActor);
+			i--;
 		}
 	}
 }
@@ -78,7 +80,8 @@ public void show(String whichMsg, float x, float y, boolean pauseGame, boolean A
 
 public void show(String whichMsg, int textNumber, float x, float y, boolean pauseGame, boolean Automatic) {
 	gameState.paused = pauseGame;
-	AtlasRegion popupIcon = new TextureAtlas(Gdx.files.internal(Assets.fontDir + "num02"), Gdx.files.internal(Assets.fontDir)).findRegion(whichMsg);
+	if (numberAtlas == null) numberAtlas = new TextureAtlas(Gdx.files.internal(Assets.fontDir + "num02"), Gdx.files.internal(Assets.fontDir));
+	AtlasRegion popupIcon = numberAtlas.findRegion(whichMsg);
 	FloatingMessage popup = new FloatingMessage("msgNumber", textNumber, popupIcon, Automatic);
 	popup.x = x;
 	popup.y = y;
@@ -98,5 +101,8 @@ public void showMessage(String whichMsg, boolean pauseGame, boolean Automatic) {
 
 public void dispose() {
 	messageAtlas.dispose();
+	if (numberAtlas != null) numberAtlas.dispose();
+	messageStage.dispose();
+	itemStage.dispose();
 }
 }

@@ -23,6 +23,7 @@ public void update() {
 		x -= 20;
 	} else if (timePassed == 40) {
 		action(FadeOut.$(1.0f).setCompletionListener(new BannerHideOnFadeEnd(this)));
+		timePassed++;
 	} else {
 		timePassed++;
 	}

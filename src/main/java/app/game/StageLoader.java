@@ -3,6 +3,7 @@ package app.game;
 import app.player.ScriptedActor;
 import app.geometry.Outline;
 import app.geometry.ScriptData;
+import app.tileset.MathUtil;
 import app.game.scene.LoadingScreen;
 import app.util.AudioManager;
 import app.util.GameUtils;
@@ -119,6 +120,8 @@ public class StageLoader {
 				ScriptData.enemies.add(is.readUTF());
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			MathUtil.closeQuietly(is);
 		}
 	}
 

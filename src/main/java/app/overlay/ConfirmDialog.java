@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Scaling;
 
 public class ConfirmDialog {
     public Stage stage;
-    private TextureAtlas atlas;
+    private TextureAtlas atlas, buttonAtlas;
 
     private TextureRegion bgRegion;
     private TextureRegion labelRegion;
@@ -35,14 +35,14 @@ public class ConfirmDialog {
         atlas = new TextureAtlas(
                 Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix + "menuTips"),
                 Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix));
-        TextureAtlas tmpAtlas  = new TextureAtlas(
+        buttonAtlas = new TextureAtlas(
                 Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix + "button"),
                 Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix));
 
         bgRegion = assets.loadingBackground;
         labelRegion = atlas.findRegion("labelReturn");
-        okRegion = tmpAtlas.findRegion("buttonOk");
-        cancelRegion = tmpAtlas.findRegion("buttonCancel");
+        okRegion = buttonAtlas.findRegion("buttonOk");
+        cancelRegion = buttonAtlas.findRegion("buttonCancel");
 
         // Create background Image and add it to the Stage
         Image img = new Image(bgRegion, Scaling.none, 1, "actor");
@@ -72,5 +72,11 @@ public class ConfirmDialog {
 
     public void confirm() {
         game.exitToMenu();
+    }
+
+    public void dispose() {
+        stage.dispose();
+        atlas.dispose();
+        buttonAtlas.dispose();
     }
 }

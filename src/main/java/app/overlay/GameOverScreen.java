@@ -68,6 +68,7 @@ public class GameOverScreen
 
 	final void showConfirm() {
 		state = stateConfirm;
+		if (confirm != null) confirm.dispose();
 		confirm = new ConfirmDialog(game);
 		Gdx.input.setInputProcessor(confirm.stage);
 	}
@@ -109,5 +110,7 @@ public class GameOverScreen
 	public void dispose() {
 		pauseAtlas.dispose();
 		buttonAtlas.dispose();
+		stage.dispose();
+		if (confirm != null) confirm.dispose();
 	}
 }

@@ -38,6 +38,8 @@ public class ReviveScreen
 	TextureAtlas tipAtlas;
 	TextureAtlas storeAtlas;
 	TextureAtlas storeLabelAtlas;
+	TextureAtlas countdownFontAtlas;
+	TextureAtlas coinFontAtlas;
 	TextureRegion tipRegion;
 	TextureRegion closeRegion;
 	TextureRegion coinBgRegion;
@@ -98,10 +100,10 @@ public class ReviveScreen
 		countDownTipImg.y = countdownStage.height() * 7/10 + 40;
 		countdownStage.addActor(countDownTipImg);
 
-		AtlasRegion countDownRegion = new TextureAtlas(
+		countdownFontAtlas = new TextureAtlas(
 				Gdx.files.internal(Assets.fontDir + "num04"),
-				Gdx.files.internal(Assets.fontDir)).
-					findRegion("num04");
+				Gdx.files.internal(Assets.fontDir));
+		AtlasRegion countDownRegion = countdownFontAtlas.findRegion("num04");
 
 		NumberLabel countdownLabel = new NumberLabel(countDownRegion, 1, "numFontCountdown");
 		countdownLabel.x = 240;
@@ -125,10 +127,10 @@ public class ReviveScreen
 		coinImg.y = 10;
 		countdownStage.addActor(coinImg);
 
-		AtlasRegion coinRegion = new TextureAtlas(
+		coinFontAtlas = new TextureAtlas(
 				Gdx.files.internal(Assets.fontDir + "num05"),
-				Gdx.files.internal(Assets.fontDir)).
-					findRegion("num05");
+				Gdx.files.internal(Assets.fontDir));
+		AtlasRegion coinRegion = coinFontAtlas.findRegion("num05");
 
 		NumberLabel coinLabel = new NumberLabel(coinRegion, 8, "numCoin");
 		coinLabel.x = 425;
@@ -251,6 +253,12 @@ public class ReviveScreen
 		countdownAtlas.dispose();
 		pauseAtlas.dispose();
 		storeLabelAtlas.dispose();
+		countdownFontAtlas.dispose();
+		coinFontAtlas.dispose();
+		countdownStage.dispose();
+		confirmStage.dispose();
+		clickSound.dispose();
+		coinSound.dispose();
 
 		controller.dispose();
 	}

@@ -114,7 +114,7 @@ public class AnimatedEnemy extends ScriptedActor {
 		frozen = true;
 
 		// Death animation based on direction
-		switch (lastAnim) {
+		switch (this.getAnimation()) {
 		case 0:
 		case 4:
 			this.setAnimation(animDeathA);

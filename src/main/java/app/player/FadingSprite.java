@@ -24,8 +24,9 @@ public class FadingSprite extends Actor {
 		action(ScaleTo.$(0.1f, 0.1f, 1.0f));
 	}
 
-	private FadingSprite reuse(float x, float y) {
+	private FadingSprite reuse(TextureRegion tr, float x, float y) {
 		setAlive(true);
+		region = tr;
 		this.x = x;
 		this.y = y;
 		color.a = 1;
@@ -47,7 +48,7 @@ public class FadingSprite extends Actor {
 					Assets.fadingSprites[i] = new FadingSprite(tr, x, y);
 					return Assets.fadingSprites[i];
 				} else if (!sprite_.isAlive()) {
-					return sprite_.reuse(x, y);
+					return sprite_.reuse(tr, x, y);
 				}
 			}
 		} else {
@@ -58,7 +59,7 @@ public class FadingSprite extends Actor {
 					Assets.fadingSprites[i] = new FadingSprite(tr, x, y);
 					return Assets.fadingSprites[i];
 				} else if (!sprite_.isAlive()) {
-					return sprite_.reuse(x, y);
+					return sprite_.reuse(tr, x, y);
 				}
 			}
 		}

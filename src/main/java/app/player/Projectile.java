@@ -317,7 +317,7 @@ public class Projectile extends AnimatedTile {
 			theta = theta * 180 / Math.PI;
 			theta = (270 + theta) % 360;
 
-			double rotationAngle = (theta - angle2 + 360) % 360;
+			double rotationAngle = ((theta - angle2) % 360 + 360) % 360;
 			double directionMultiple = (rotationAngle > 180) ? -1 : 1;
 			double rotationStep = 2;
 
@@ -371,7 +371,7 @@ public class Projectile extends AnimatedTile {
 			theta = theta * 180 / Math.PI;
 			theta = (270 + theta) % 360;
 
-			double rotationAngle = (theta - angle2 + 360) % 360;
+			double rotationAngle = ((theta - angle2) % 360 + 360) % 360;
 			double directionMultiple = (rotationAngle > 180) ? -1 : 1;
 			double rotationStep = 4;
 

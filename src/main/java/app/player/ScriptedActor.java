@@ -38,6 +38,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 	int spawnDelay;
 	private int moveIndex, moveStep;
 	private int fireDelay;
+	private int burstType;
 	private int spawnIndex;
 	private boolean soundPlayed;
 	public boolean repeatSpawn;
@@ -47,6 +48,8 @@ public abstract class ScriptedActor extends AnimatedTile {
 	private final int[] typeChoices = new int[] { 7, 8, 9, 10, 11, 12 };
 
 	private NumberLabel debugFont;
+	/** one debug number atlas for all actors */
+	private static TextureAtlas debugAtlas;
 
 	/**
 	 * Constructor for ScriptedActor class.
@@ -60,9 +63,11 @@ public abstract class ScriptedActor extends AnimatedTile {
 		start();
 
 		if (GameSettings.showFps) {
-			AtlasRegion r = new TextureAtlas(
-					Gdx.files.internal(Assets.fontDir + "num02"), Gdx.files.internal(Assets.fontDir)).findRegion(
-							"num02");
+			if (debugAtlas == null) {
+				debugAtlas = new TextureAtlas(
+						Gdx.files.internal(Assets.fontDir + "num02"), Gdx.files.internal(Assets.fontDir));
+			}
+			AtlasRegion r = debugAtlas.findRegion("num02");
 			debugFont = new NumberLabel(r, 1, "numFontDebug");
 		}
 	}
@@ -89,7 +94,11 @@ public abstract class ScriptedActor extends AnimatedTile {
 
 		int patternKey = ((int[]) h.elementAt(fireIndex))[2];
 		int patternType = ((int[]) h.elementAt(fireIndex))[3];
-		int typeValue = resolveRandom(patternType);
+		/* a random marker is drawn once per burst */
+		if (patternIndex == 0 && patternStep == 0) {
+			burstType = resolveRandom(patternType);
+		}
+		int typeValue = burstType;
 
 		/* velocity to apply. */
 		int velocity = ((int[]) h.elementAt(fireIndex))[4];
@@ -417,6 +426,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 						&& ((int[]) fireScript.elementAt(fireIndex))[1] <= 0) {
 					if (runPattern(fireScript)) {
 						fireIndex++;
+						fireTimer = 1;
 					}
 
 				}

@@ -163,9 +163,9 @@ public class AnimatedTile extends Actor implements Cloneable {
 		if (playing) {
 			int currentTime = MathUtil.timeMillis();
 			if (paused) {
-				pausedTime = currentTime - lastTime;
+				lastTime = currentTime - pausedTime;
 			} else {
-				lastTime = currentTime + pausedTime;
+				pausedTime = currentTime - lastTime;
 			}
 			paused = !paused;
 			if (listener != null

@@ -22,6 +22,8 @@ public interface Canvas {
 
 	void drawEllipse(int left, int top, int right, int bottom, int startAngle, int spanAngle, int color, int mode);
 
+	void drawFilledEllipse(int left, int top, int right, int bottom, int startAngle, int spanAngle, int color, int mode);
+
 	void drawSprite(Sprite sprite, int srcX, int srcY, int srcWidth, int srcHeight, int transform,
 			int dstX, int dstY, int anchor);
 

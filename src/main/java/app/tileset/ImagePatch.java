@@ -74,7 +74,7 @@ public class ImagePatch implements Patch {
 				dstRect.set(offsetX, offsetY,
 						offsetX + srcRect.getWidth(), offsetY
 								+ srcRect.getHeight());
-				dstRect.transform(tile.paletteIndex);
+				dstRect.transform(transform);
 				dstRect.translate(x, y);
 				canvas.drawRect(dstRect.getLeft(), dstRect.getTop(),
 						dstRect.getRight(), dstRect.getBottom(), 0xFFFF0000, 2);
@@ -85,7 +85,7 @@ public class ImagePatch implements Patch {
 				dstRect.set(offsetX, offsetY,
 						offsetX + srcRect.getWidth(), offsetY
 								+ srcRect.getHeight());
-				dstRect.transform(tile.paletteIndex);
+				dstRect.transform(transform);
 				dstRect.translate(x, y);
 				dstRect.normalize();
 

@@ -73,7 +73,7 @@ public class ShapePatch implements Patch {
 			// adjust the angles to the frame's transform
 			int startAngle = MathUtil.transformAngle(values[4], transform);
 			int spanAngle = MathUtil.transformAngle(values[5], transform);
-			canvas.drawEllipse(points[0], points[1], points[2], points[3],
+			canvas.drawFilledEllipse(points[0], points[1], points[2], points[3],
 					startAngle, spanAngle, color, colorIndex);
 		}
 			break;

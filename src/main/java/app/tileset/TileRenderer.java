@@ -41,6 +41,9 @@ public class TileRenderer implements Canvas {
 	public void drawEllipse(int left, int top, int right, int bottom, int startAngle, int spanAngle, int color, int mode) {
 	}
 
+	public void drawFilledEllipse(int left, int top, int right, int bottom, int startAngle, int spanAngle, int color, int mode) {
+	}
+
 	public void drawSprite(Sprite sprite, int srcX, int srcY, int srcWidth, int srcHeight, int transform,
 			int dstX, int dstY, int anchor) {
 		drawSprite(sprite, srcX, srcY, srcWidth, srcHeight, transform, dstX, dstY, srcWidth, srcHeight, 0, anchor);

@@ -100,7 +100,8 @@ public class TileSet {
 						int index = data.indexOfImage(tileSet.imageId);
 						int srcWidth = imageSizes[index * 2];
 						int srcHeight = imageSizes[index * 2 + 1];
-						int tileCount = tileSet.tiles.length;
+						// grid sets (mode 1) hold no tile rectangles
+						int tileCount = tileSet.mode == 2 ? tileSet.tiles.length : 0;
 						for (int t = 0; t < tileCount; t++) {
 							Rect tile = tileSet.tiles[t];
 							if (tile.getLeft() < 0 || tile.getTop() < 0

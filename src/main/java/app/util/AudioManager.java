@@ -23,7 +23,7 @@ public class AudioManager {
 
     public static void setVolume(float volume) {
         AudioManager.volume = volume;
-        if (music != null) music.setVolume(volume);
+        if (music != null) music.setVolume(volume * .8f);
     }
 
     public static void playSound(Sound sound) {

@@ -9,11 +9,27 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
 
+import app.effect.FallingActor;
+import app.game.scene.LoadingScreen;
+import app.player.FadingSprite;
 import app.player.PlayerShip;
 import app.player.Renderer;
 import app.player.ScriptedActor;
+import app.tileset.AnimatedTile;
+import app.tileset.Canvas;
+import app.tileset.MathUtil;
+import app.tileset.TileSet;
+import app.util.GameUtils;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.util.Vector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,5 +191,140 @@ public class PlayStageTest {
 		for (Actor a : Assets.popupLayer.getActors()) boss |= ((ScriptedActor) a).boss;
 		assertTrue("boss enters at 150", boss);
 		assertFalse("event 6 stops scrolling", g.scrolling);
+	}
+
+	@Test
+	public void pooledCloudsAndTrailsDrawTheRegionAskedFor() {
+		toStage(1);
+		app.game.scene.Assets ui = app.game.scene.Assets.getInstance();
+		for (int i = 0; i < Assets.actorPool.length; i++) {
+			Assets.actorPool[i] = new FallingActor(ui.title, 0, 0, 1);
+			Assets.actorPool[i].setActive(false);
+		}
+		assertSame(ui.background, field(FallingActor.obtain(ui.background, 0, 0, 1), "region"));
+		for (int i = 0; i < Assets.fadingSprites.length; i++) {
+			Assets.fadingSprites[i] = new FadingSprite(ui.title, 0, 0);
+			Assets.fadingSprites[i].setAlive(false);
+		}
+		assertSame(ui.background, field(FadingSprite.obtain(ui.background, 0, 0), "region"));
+	}
+
+	@Test
+	public void fireEntriesKeepTheirDelaysAndARandomBurstKeepsOnePattern() {
+		Play p = toStage(1);
+		GameScene g = p.scene();
+		at(p, 20);
+		ScriptedActor e = (ScriptedActor) Assets.popupLayer.getActors().get(0);
+		int[] immediate = { 1, 0, 1, 0, 3, 0 }, next = { 1, 1, 1, 0, 3, 0 };
+		e.fireScript = new Vector();
+		e.fireScript.add(immediate);
+		e.fireScript.add(next);
+		e.fireIndex = e.patternIndex = e.patternStep = 0;
+		e.fireTimer = 1;
+		Assets.effectLayer.clear();
+		e.updateFire(g);
+		e.updateFire(g);
+		assertEquals("the entry after an immediate one fires a tick later", 2, e.fireIndex);
+		assertEquals(2, Assets.effectLayer.getActors().size());
+
+		// type 999999 picks pattern 0, 1 (one step) or 2 (three steps, ten ticks apart)
+		for (int burst = 0; burst < 30; burst++) {
+			e.fireScript = new Vector();
+			e.fireScript.add(new int[] { 1, 1, 1, 999999, 3, 0 });
+			e.fireIndex = e.patternIndex = e.patternStep = 0;
+			e.fireTimer = 1;
+			int ticks = 0;
+			while (e.fireIndex == 0 && ticks < 200) {
+				e.updateFire(g);
+				ticks++;
+			}
+			assertTrue("burst took " + ticks + " ticks", ticks == 1 || ticks == 23);
+		}
+	}
+
+	@Test
+	public void leavingTheSceneReleasesTheSkillCountAndPopupNumberAtlases() throws Exception {
+		Play p = launched(1);
+		GameScene g = p.scene();
+		spawnItem(g, 7, g.player.x, g.player.y); // 200 points, shown in a number popup
+		p.frames(1);
+		Actor popup = ((Stage) field(g.hud, "messageStage")).findActor("msgNumber");
+		Object[] digits = { field(field(popup, "numLabel"), "digitRegion"), field(g.stage.findActor("numBombNum"), "digitRegion") };
+		p.back();
+		Actor retry = g.pauseScreen.stage.findActor("btnQuit"); // the first btnQuit is Retry
+		p.touch(MotionEvent.ACTION_DOWN, retry.x + 5, retry.y + 5);
+		p.touch(MotionEvent.ACTION_UP, retry.x + 5, retry.y + 5);
+		p.until(LoadingScreen.class, 30);
+		for (Object region : digits)
+			assertEquals(true, field(((TextureRegion) region).getTexture(), "disposed"));
+	}
+
+	@Test
+	public void tilesResumeTheirFrameClockAndDrawEachPatchOfATileFile() throws Exception {
+		new Play();
+		AnimatedTile tile = new AnimatedTile(Assets.uiDir, GameUtils.loadAtlas(Assets.uiDir, "head"), "head");
+		tile.start();
+		tile.lastTime = MathUtil.timeMillis() - 500;
+		tile.togglePause();
+		tile.togglePause();
+		int sinceFrame = MathUtil.timeMillis() - tile.lastTime;
+		assertTrue("resumed 500 ms into its frame: " + sinceFrame, sinceFrame >= 500 && sinceFrame < 600);
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(1397774387);
+		out.writeByte(12);
+		shorts(out, 1, 7, 64, 64, 0); // image 7 of 64x64, no animation ids
+		out.writeShort(2);
+		out.writeByte(1); // a grid tile set
+		shorts(out, 7, 0, 0, 4, 4);
+		out.writeByte(2); // a list of one tile
+		shorts(out, 7, 1, 0, 0, 20, 10);
+		out.writeShort(1); // one frame of two patches
+		out.writeInt(0);
+		shorts(out, 0, 0, 0, 0, 2);
+		out.writeByte(1); // the tile, mirrored (palette 2), at 10,0
+		shorts(out, 1, 0);
+		out.writeByte(2);
+		shorts(out, 10, 0);
+		out.writeByte(2); // a filled ellipse (shape 10)
+		out.write(new byte[] { 0, 10, 0 });
+		out.writeInt(0xFF00FF00);
+		shorts(out, 2, 6, 0, 0, 8, 8, 0, 360, 0);
+		out.writeShort(1); // one action showing that frame
+		out.writeByte(2);
+		shorts(out, 0, 0, 0, 0, 1, 0);
+		TileSet set = TileSet.load(new ByteArrayInputStream(bytes.toByteArray()));
+		assertNotNull("a file with a grid tile set loads", set);
+
+		final int[] rect = new int[4];
+		final boolean[] filled = new boolean[1];
+		tile.tileSet = set;
+		tile.sprites = null;
+		tile.animation = tile.frame = 0;
+		tile.render(new Canvas() {
+			public void drawPoint(int x, int y, int color, int mode) {}
+			public void drawLine(int x1, int y1, int x2, int y2, int color, int mode) {}
+			public void drawRect(int left, int top, int right, int bottom, int color, int mode) {
+				rect[0] = left;
+				rect[2] = right;
+			}
+			public void drawFilledRect(int left, int top, int right, int bottom, int color, int mode) {}
+			public void drawTriangle(int x1, int y1, int x2, int y2, int x3, int y3, int color, int mode) {}
+			public void drawPolygon(int[] points, int offset, int length, int color, int mode) {}
+			public void drawRoundRect(int left, int top, int right, int bottom, int arcWidth, int arcHeight, int color, int mode) {}
+			public void drawEllipse(int left, int top, int right, int bottom, int startAngle, int spanAngle, int color, int mode) {}
+			public void drawFilledEllipse(int left, int top, int right, int bottom, int startAngle, int spanAngle, int color, int mode) {
+				filled[0] = true;
+			}
+			public void drawSprite(Sprite sprite, int srcX, int srcY, int srcWidth, int srcHeight, int transform, int dstX, int dstY, int anchor) {}
+			public void drawSprite(Sprite sprite, int srcX, int srcY, int srcWidth, int srcHeight, int transform, int dstX, int dstY, int dstWidth, int dstHeight, int angle, int anchor) {}
+		}, 100, 200);
+		assertArrayEquals("mirrored patch placed at -30..-10", new int[] { 90, 0, 70, 0 }, rect);
+		assertTrue("shape 10 is filled", filled[0]);
+	}
+
+	private static void shorts(DataOutputStream out, int... values) throws Exception {
+		for (int v : values) out.writeShort(v);
 	}
 }

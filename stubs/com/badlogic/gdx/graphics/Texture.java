@@ -1,4 +1,5 @@
-// Stand-in for libGDX 0.9.x Texture: an image file's size (decoded with BitmapFactory bounds); nothing is uploaded.
+// Stand-in for libGDX 0.9.x Texture: an image file's size (decoded with BitmapFactory bounds); nothing is uploaded,
+// and dispose only marks it released.
 package com.badlogic.gdx.graphics;
 
 import android.graphics.BitmapFactory;
@@ -10,6 +11,7 @@ import com.badlogic.gdx.files.FileHandle;
 
 public class Texture {
 	final int width, height;
+	boolean disposed;
 
 	public Texture(FileHandle file) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -38,5 +40,6 @@ public class Texture {
 	}
 
 	public void dispose() {
+		disposed = true;
 	}
 }

@@ -20,6 +20,7 @@ public class AchievementScreen extends BaseScreen {
     int page;
     Assets assets;
     int slideFrames;
+    private TextureAtlas numAtlas;
 
     public AchievementScreen(BaseGame game) {
         super(new Stage(480, 800, true), game, new ScreenViewport());
@@ -74,7 +75,8 @@ public class AchievementScreen extends BaseScreen {
         achievement.x = 90.0f;
         achievement.y = 670.0f;
         this.stage.addActor(achievement);
-        AtlasRegion region = new TextureAtlas(Gdx.files.internal(app.game.Assets.fontDir + "num07"), Gdx.files.internal(app.game.Assets.fontDir)).findRegion("num07");
+        numAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.fontDir + "num07"), Gdx.files.internal(app.game.Assets.fontDir));
+        AtlasRegion region = numAtlas.findRegion("num07");
         NumberLabel numLabel = new NumberLabel(region, 1, "numData");
         numLabel.x = 250.0f;
         numLabel.y = 698.0f;
@@ -206,6 +208,7 @@ public class AchievementScreen extends BaseScreen {
 
     @Override
     public void pause() {
+        numAtlas.dispose();
     }
 
     @Override

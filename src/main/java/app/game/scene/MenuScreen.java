@@ -27,6 +27,7 @@ public class MenuScreen extends BaseScreen {
 	public final byte stateIdle = 0, stateRank = 1, stateNew = 2,
 			stateOptions = 3, stateHelp = 4, stateExit = 5;
 	Assets assets;
+	private BitmapFont copyrightFont;
 
 	public MenuScreen(BaseGame parent) {
 		super(new Stage(480, 800, true),
@@ -117,7 +118,7 @@ public class MenuScreen extends BaseScreen {
 
 		// copyright
 		Label lableTitle = new Label("Copyright (c) 2012 Bluebird Studio",
-				new Label.LabelStyle(new BitmapFont(Gdx.files
+				new Label.LabelStyle(copyrightFont = new BitmapFont(Gdx.files
 						.internal("data/fonts/arial-15.fnt"), GameUtils
 						.loadRegion("data/fonts/arial-15.png"), false),
 						Color.WHITE), "title");
@@ -140,6 +141,7 @@ public class MenuScreen extends BaseScreen {
 
 	@Override
 	public void pause() {
+		copyrightFont.dispose();
 	}
 
 	@Override

@@ -15,6 +15,8 @@ import com.badlogic.gdx.utils.Scaling;
 
 public class MoreGameScreen extends BaseScreen
 {	
+	private TextureAtlas atlas;
+
 	public MoreGameScreen(BaseGame parent) {
 		super( new Stage(480, 800, true), parent,new ScreenViewport());
 		setCatchBackKey(true);
@@ -22,7 +24,7 @@ public class MoreGameScreen extends BaseScreen
 	
 	@Override
 	public void onShow() {	
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir + "moreGame"), Gdx.files.internal(Assets.logoDir));
+		atlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir + "moreGame"), Gdx.files.internal(Assets.logoDir));
 		
 		AtlasRegion logo = atlas.findRegion("moreGame");
 		Image logoImage = new Image(logo, Scaling.none, 1, "actor");
@@ -44,7 +46,9 @@ public class MoreGameScreen extends BaseScreen
 	}
 
 	@Override
-	public void pause() {}
+	public void pause() {
+		atlas.dispose();
+	}
 	
 	@Override
 	public void onBackKey() {

@@ -15,6 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
 public class MoreGamesScreen extends BaseScreen {
+    private TextureAtlas atlas;
+
     public MoreGamesScreen(BaseGame game) {
         super(new Stage(480, 800, true), game, new ScreenViewport());
         setCatchBackKey(true);
@@ -22,7 +24,7 @@ public class MoreGamesScreen extends BaseScreen {
 
     @Override
     public void onShow() {
-        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir + "moreGame"), Gdx.files.internal(Assets.logoDir));
+        atlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir + "moreGame"), Gdx.files.internal(Assets.logoDir));
         AtlasRegion region = atlas.findRegion("moreGame");
         Image actor = new Image(region, Scaling.none, 1, "actor");
         actor.x = 0.0f;
@@ -40,6 +42,7 @@ public class MoreGamesScreen extends BaseScreen {
 
     @Override
     public void pause() {
+        atlas.dispose();
     }
 
     @Override

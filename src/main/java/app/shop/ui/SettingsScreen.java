@@ -145,5 +145,8 @@ public class SettingsScreen {
 	{
 		buttonAtlas.dispose();
 		actAtlas.dispose();
+		mainStage.dispose();
+		confirmStage.dispose();
+		resultStage.dispose();
 	}
 }

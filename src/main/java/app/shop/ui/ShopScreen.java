@@ -35,6 +35,8 @@ public class ShopScreen {
 	TextureAtlas loadingAtlas;
 	TextureAtlas buttonAtlas;
 	TextureAtlas storeLabelAtlas;
+	TextureAtlas storeAtlas;
+	TextureAtlas coinNumAtlas;
 	
 	TextureRegion loadingBg;
 	TextureRegion buttonCancel;
@@ -145,7 +147,7 @@ public class ShopScreen {
 		cImg2.y = 675;
 		mainStage.addActor(cImg2);
 		
-		TextureAtlas coinNumAtlas = new TextureAtlas(
+		coinNumAtlas = new TextureAtlas(
 				Gdx.files.internal(Assets.fontDir + "num05"),
 				Gdx.files.internal(Assets.fontDir));
 		TextureAtlas.AtlasRegion coinNumRegion = coinNumAtlas
@@ -266,7 +268,7 @@ public class ShopScreen {
 		buttonOk = buttonAtlas.findRegion("buttonOk");
 		buttonCancel = buttonAtlas.findRegion("buttonCancel");
 		
-		TextureAtlas storeAtlas = new TextureAtlas(
+		storeAtlas = new TextureAtlas(
 				Gdx.files.internal(Assets.uiDir + "store"),
 				Gdx.files.internal(Assets.uiDir));
 		
@@ -314,5 +316,11 @@ public class ShopScreen {
 		loadingAtlas.dispose();
 		buttonAtlas.dispose();
 		storeLabelAtlas.dispose();
+		storeAtlas.dispose();
+		coinNumAtlas.dispose();
+		mainStage.dispose();
+		windowStage.dispose();
+		confirmStage.dispose();
+		resultStage.dispose();
 	}
 }

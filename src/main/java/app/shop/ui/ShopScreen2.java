@@ -48,7 +48,7 @@ public class ShopScreen2 {
 																	// are not
 																	// enough
 	TextureAtlas loadingAtlas, storeAtlas, storeLabelAtlas, numberAtlas,
-			quantityAtlas;
+			quantityAtlas, buttonAtlas;
 	TextureRegion loadingBgRegion, plusRegion, minusRegion, cancelRegion,
 			okRegion, tipWindowRegion, notEnoughRegion, okLabelRegion,
 			failRegion;
@@ -93,7 +93,7 @@ public class ShopScreen2 {
 		this.loadingAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir
 				+ "loading"), Gdx.files.internal(Assets.uiDir));
 		this.loadingBgRegion = this.loadingAtlas.findRegion("loadingBg");
-		TextureAtlas buttonAtlas = new TextureAtlas(Gdx.files
+		this.buttonAtlas = new TextureAtlas(Gdx.files
 				.internal(Assets.uiDir + GameSettings.languagePrefix + "button"),
 				Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix));
 		this.okRegion = buttonAtlas.findRegion("buttonOk");
@@ -460,6 +460,12 @@ public class ShopScreen2 {
 		this.storeLabelAtlas.dispose();
 		this.numberAtlas.dispose();
 		this.quantityAtlas.dispose();
+		this.buttonAtlas.dispose();
+		this.mainStage.dispose();
+		this.buyStage.dispose();
+		this.notEnoughStage.dispose();
+		this.successStage.dispose();
+		this.pickupSound.dispose();
 		if (this.shopController != null)
 			this.shopController.dispose();
 	}

@@ -21,6 +21,9 @@ class CancelButton extends Image{
 			helpScreen.setState((byte) 1);
 			break;
 		case 1:
+			helpScreen.setState((byte) 2);
+			break;
+		case 2:
 			helpScreen.returnToPause();
 			break;
 		default:

@@ -19,7 +19,7 @@ public class ConfirmScreen {
 	GameScene game ;
 	private Stage stage;
 	//信息
-	private TextureAtlas tipsAtlas;
+	private TextureAtlas tipsAtlas, buttonAtlas;
 	private app.game.scene.Assets resources = app.game.scene.Assets.getInstance();
 	private TextureRegion titleRegion;
 	private TextureRegion returnLabelRegion;
@@ -34,7 +34,7 @@ public class ConfirmScreen {
 		Gdx.input.setInputProcessor(stage);
 
 		tipsAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir+GameSettings.languagePrefix+"menuTips"),Gdx.files.internal(Assets.uiDir+GameSettings.languagePrefix));
-		TextureAtlas buttonAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir+GameSettings.languagePrefix+"button"),Gdx.files.internal(Assets.uiDir+GameSettings.languagePrefix));
+		buttonAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir+GameSettings.languagePrefix+"button"),Gdx.files.internal(Assets.uiDir+GameSettings.languagePrefix));
 		//加载所需图片资源
 		titleRegion = resources.loadingBackground  ;
 		returnLabelRegion = tipsAtlas.findRegion("labelReturn");
@@ -72,5 +72,10 @@ public class ConfirmScreen {
 	}
 	public void onOk(){
 		game.exitToMenu();
+	}
+	public void dispose(){
+		stage.dispose();
+		tipsAtlas.dispose();
+		buttonAtlas.dispose();
 	}
 }

@@ -102,6 +102,7 @@ public class HelpScreen {
 	public void returnToPause(){
 		pauseScreen.state = pauseScreen.STATE_GAME ;
 		Gdx.input.setInputProcessor(pauseScreen.stage);
+		stage.dispose();
 	}
 	//按下BACK键的处理
 	public void goBack() {

@@ -148,6 +148,7 @@ public class OptionsScreen {
 		Prefs.saveSettings();
 		pauseScreen.state = pauseScreen.STATE_GAME ;
 		Gdx.input.setInputProcessor(pauseScreen.stage);
+		stage.dispose();
 	}
 	//按下BACK键的处理
 	public void goBack() {

@@ -96,6 +96,7 @@ public class PauseScreen {
     final void openConfirm(){
     	AudioManager.playSound(clickSound);
     	state = STATE_CONFIRM ;
+    	if (confirmScreen != null) confirmScreen.dispose();
     	confirmScreen = new ConfirmScreen(game);
     }
     public void render(){
@@ -139,6 +140,9 @@ public class PauseScreen {
 	public void dispose(){
     	bgAtlas.dispose();
     	buttonAtlas.dispose();
+    	if (confirmScreen != null) confirmScreen.dispose();
+    	stage.dispose();
+    	clickSound.dispose();
     	bgRegion = null ;
     	resumeRegion = null ;
     	optionRegion = null ;

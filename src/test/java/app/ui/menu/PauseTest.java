@@ -88,6 +88,9 @@ public class PauseTest {
 		assertEquals(1, ps.helpScreen.state);
 		assertNotSame("next page shown", page1, hs.getActors().get(0));
 		p.tap(hs, "btnCancel");
+		assertEquals("third page shown", 2, ps.helpScreen.state);
+		assertEquals(ps.STATE_HELP, ps.state);
+		p.tap(hs, "btnCancel");
 		assertEquals(ps.STATE_GAME, ps.state);
 
 		tapQuit(p, ps);

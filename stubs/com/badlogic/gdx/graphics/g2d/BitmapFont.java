@@ -8,8 +8,10 @@ import com.badlogic.gdx.files.FileHandle;
 public class BitmapFont {
 	final HashMap<Integer, Integer> advances = new HashMap<Integer, Integer>();
 	float lineHeight;
+	final TextureRegion region;
 
 	public BitmapFont(FileHandle fontFile, TextureRegion region, boolean flip) {
+		this.region = region;
 		for (String line : fontFile.readString().split("\r?\n")) {
 			if (line.startsWith("common ")) lineHeight = value(line, "lineHeight");
 			else if (line.startsWith("char ")) advances.put(value(line, "id"), value(line, "xadvance"));
@@ -20,6 +22,10 @@ public class BitmapFont {
 		for (String token : line.split("\\s+"))
 			if (token.startsWith(key + "=")) return Integer.parseInt(token.substring(key.length() + 1));
 		return 0;
+	}
+
+	public void dispose() {
+		region.getTexture().dispose();
 	}
 
 	public float getLineHeight() {
