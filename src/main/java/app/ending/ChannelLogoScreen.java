@@ -29,7 +29,7 @@ public class ChannelLogoScreen extends BaseScreen {
 	}
 	
 	@Override
-	public void onShow() {
+	public void initialize() {
 		logoAtlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir + "logo1"), Gdx.files.internal(Assets.logoDir));
 		logoRegion = logoAtlas.findRegion("channel");
 		Image logo = new Image(logoRegion, Scaling.none, 1, "logo");
@@ -62,12 +62,12 @@ public class ChannelLogoScreen extends BaseScreen {
         finished = true;
     }
 
-	@Override public void hide() { }
+	@Override public void pause() { }
 
 	@Override public void resume() { }
 
 	@Override
-	public void pause() {
+	public void dispose() {
 		logoAtlas.dispose();
 		logoRegion.getTexture().dispose();
 	}
@@ -76,7 +76,7 @@ public class ChannelLogoScreen extends BaseScreen {
 	public void onBackKey() { }
 
 	@Override
-	public void dispose2() {
+	public void show() {
 		stage.getRoot().color.a = 0.0f;
 		runAction(FadeIn.$(1.5f));
 	}

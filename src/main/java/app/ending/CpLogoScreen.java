@@ -29,7 +29,7 @@ public class CpLogoScreen extends BaseScreen {
 	}
 	
 	@Override
-	public void onShow() {
+	public void initialize() {
 		logoAtlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir +
 				GameSettings.languagePrefix + "logo2"), Gdx.files.internal(Assets.logoDir + GameSettings.languagePrefix));
 		logoRegion = logoAtlas.findRegion("cp");
@@ -72,12 +72,12 @@ public class CpLogoScreen extends BaseScreen {
         finished = true;
     }
 
-	@Override public void hide() { }
+	@Override public void pause() { }
 
 	@Override public void resume() { }
 
 	@Override
-	public void pause() {
+	public void dispose() {
 		logoAtlas.dispose();
 		logoRegion.getTexture().dispose();
 	}
@@ -86,7 +86,7 @@ public class CpLogoScreen extends BaseScreen {
 	public  void onBackKey() {}
 	
 	@Override
-	public void dispose2() {
+	public void show() {
 		stage.getRoot().color.a = 0.0f;
 		runAction(FadeIn.$(1.5f));
 	}

@@ -82,7 +82,7 @@ public class EndingScreen extends BaseScreen {
     }
 
 	@Override
-	public void onShow() {
+	public void initialize() {
 		backgroundAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir + "finalBg"), Gdx.files.internal(Assets.uiDir));
 		labelAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix + "finalLabel"),
                                      Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix));
@@ -151,12 +151,12 @@ public class EndingScreen extends BaseScreen {
 		frameCount++;
 	}
 
-	@Override public void hide() { }
+	@Override public void pause() { }
 
 	@Override public void resume() { }
 
 	@Override
-	public void pause() {
+	public void dispose() {
 		backgroundAtlas.dispose();
 		labelAtlas.dispose();
 	}
@@ -167,7 +167,7 @@ public class EndingScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose2() {
+	public void show() {
 		AudioManager.playMusic(true);
 		stage.getRoot().color.a = 0.0f;
 		runAction(FadeIn.$(1.5f));

@@ -20,7 +20,7 @@ class PauseButton extends Image {
 	@Override
 	public boolean touchDown(float x, float y, int index) {
 		// 暂停游戏
-		hud.game.pause2();
+		hud.game.pauseGame();
 		return true;
 	}
 }

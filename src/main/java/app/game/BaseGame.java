@@ -29,13 +29,13 @@ public void a(int pt) {
 }
 
 public void setScreen(ScreenCallbacks screen) {
-	this.screen.hide();
 	this.screen.pause();
+	this.screen.dispose();
 	this.screen = screen;
 	if (!this.screen.isReady()) {
-		this.screen.onShow();
+		this.screen.initialize();
 	}
-	this.screen.dispose2();
+	this.screen.show();
 }
 
 @Override
@@ -70,9 +70,9 @@ public void create() {
 		break;
 	}
 	if (!screen.isReady()) {
-		screen.onShow();
+		screen.initialize();
 	}
-	screen.dispose2();
+	screen.show();
 }
 
 @Override
@@ -82,7 +82,7 @@ public void dispose() {
 	    ResponseHandler.unregister(ShopScreen.observer);
 	    }
 	    CyvidexAndroid.adView.destroy();
-	screen.pause();
+	screen.dispose();
 	if(ShopScreen.billing!=null){
 		ShopScreen.billing.unbind();
 	}
@@ -90,7 +90,7 @@ public void dispose() {
 
 @Override
 public void pause() {
-	screen.hide();
+	screen.pause();
 	Analytics.stop(CyvidexAndroid.activity);
 }
 

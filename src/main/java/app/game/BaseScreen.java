@@ -38,7 +38,7 @@ public abstract class BaseScreen extends InputAdapter implements ScreenCallbacks
      */
     protected Color clearColor;
     /**
-     * Set to true once {@link #onShow()} has been called.
+     * Set to true once {@link #initialize()} has been called.
      */
     protected boolean ready;
 
@@ -58,7 +58,7 @@ public abstract class BaseScreen extends InputAdapter implements ScreenCallbacks
      * and available.
      */
     @Override
-    public void onShow() {
+    public void initialize() {
         /*
          * See {@link #ready} javadocs.
          */
@@ -143,7 +143,7 @@ public abstract class BaseScreen extends InputAdapter implements ScreenCallbacks
     }
 
     @Override
-    public void hide() {
+    public void pause() {
     }
 
     @Override

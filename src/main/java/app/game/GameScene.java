@@ -1199,7 +1199,7 @@ public final class GameScene extends BaseScreen {
 	}
 
 	@Override
-	public void onShow() {
+	public void initialize() {
 		GameSettings.firstStart=false;
 		Prefs.saveFirstStart();
 		if (Assets.rankRunning) {
@@ -1515,7 +1515,7 @@ public final class GameScene extends BaseScreen {
 	}
 	
 	@Override
-	public void hide() {
+	public void pause() {
 		if (state==STATE_RUNNING){
 			setState(STATE_PAUSE);
 			Gdx.input.setInputProcessor(pauseScreen.stage);
@@ -1529,7 +1529,7 @@ public final class GameScene extends BaseScreen {
 	}
 
 	@Override
-	public void pause() {
+	public void dispose() {
 		Assets.mapLayer.clear();
 		Assets.menuLayer.clear();
 		Assets.gameLayer.clear();
@@ -1627,7 +1627,7 @@ public final class GameScene extends BaseScreen {
 	/**
 	 * 暂停
 	 */
-	public void pause2() {
+	public void pauseGame() {
 			setState(STATE_PAUSE);
 			Gdx.input.setInputProcessor(pauseScreen.stage);
 			AudioManager.pauseMusic();
@@ -1637,7 +1637,7 @@ public final class GameScene extends BaseScreen {
 	public void onBackKey() {
 		switch (state) {
 		case STATE_RUNNING:
-			pause2();
+			pauseGame();
 			break;
 		case STATE_PAUSE:
 			pauseScreen.update();
@@ -1657,7 +1657,7 @@ public final class GameScene extends BaseScreen {
 	}
 
 	@Override
-	public void dispose2() {
+	public void show() {
 		this.setInputEnabled(true);
 	}
 }

@@ -2,9 +2,9 @@ package app.game;
 
 public interface ScreenCallbacks {
     /**
-     * Called when this screen gets the focus and should start accepting inputs.
+     * Builds the screen, once, before it is first shown.
      */
-    public void onShow();
+    public void initialize();
 
     /**
      * Just a Replacement for the act() method inside scene2d.
@@ -24,11 +24,11 @@ public interface ScreenCallbacks {
     public void onResize(int width, int height);
 
     /**
-     * Auto called when the screen should render pause due to a focus lost.
-     * Here we will be mostly invoking the pause() methods for various engines
-     * such as sounds, physics engines and others withing this method.
+     * Auto called when the screen is hidden by another screen or destroyed.
+     * Mainly used for managing the memory consumed and disposing resources
+     * that won't be used anymore.
      */
-    public void pause();
+    public void dispose();
 
     /**
      * Will be auto invoked when the render needs to regains it attention after
@@ -37,15 +37,16 @@ public interface ScreenCallbacks {
     public void resume();
 
     /**
-     * Auto called when the screen is being hidden by another screen.
+     * Auto called when the screen should render pause due to a focus lost.
+     * Here we will be mostly invoking the pause() methods for various engines
+     * such as sounds, physics engines and others withing this method.
      */
-    public void hide();
+    public void pause();
 
     /**
-     * Auto called when the screen is destroyed. Mainly used for managing the
-     * memory consumed and disposing resources that won't be used anymore.
+     * Called when this screen gets the focus and should start accepting inputs.
      */
-    public void dispose2();
+    public void show();
 
     /**
      * Whether this screen is ready.

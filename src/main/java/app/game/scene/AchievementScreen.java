@@ -43,7 +43,7 @@ public class AchievementScreen extends BaseScreen {
     }
 
     @Override
-    public void onShow() {
+    public void initialize() {
         int i;
         int i2 = 0;
         for (i = 0; i < Assets.getInstance().levelCount; i++) {
@@ -207,7 +207,7 @@ public class AchievementScreen extends BaseScreen {
     }
 
     @Override
-    public void pause() {
+    public void dispose() {
         numAtlas.dispose();
     }
 
@@ -217,7 +217,7 @@ public class AchievementScreen extends BaseScreen {
     }
 
     @Override
-    public void dispose2() {
+    public void show() {
         this.stage.getRoot().color.a = 0.0f;
         runAction(FadeIn.$(0.3f));
     }

@@ -23,7 +23,7 @@ public class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public void onShow() {
+	public void initialize() {
 		CyvidexAndroid.setAdVisible(false);
 		Image actor = new Image(assets.loadingBackground, Scaling.none, 1, "loadingBg");
 		actor.x = 0;
@@ -47,7 +47,7 @@ public class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public void hide() {
+	public void pause() {
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public void pause() {
+	public void dispose() {
 		assets.release();
 	}
 
@@ -64,6 +64,6 @@ public class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose2() {
+	public void show() {
 	}
 }

@@ -37,7 +37,7 @@ public class MenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public void onShow() {
+	public void initialize() {
 		CyvidexAndroid.setAdVisible(true);
 
 		Prefs.loadRank();
@@ -132,7 +132,7 @@ public class MenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public void hide() {
+	public void pause() {
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class MenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public void pause() {
+	public void dispose() {
 		copyrightFont.dispose();
 	}
 
@@ -151,7 +151,7 @@ public class MenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose2() {
+	public void show() {
 		AudioManager.playMusic(true);
 		stage.getRoot().color.a = 0f;
 		runAction(FadeIn.$(0.3f));

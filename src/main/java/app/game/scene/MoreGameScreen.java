@@ -23,7 +23,7 @@ public class MoreGameScreen extends BaseScreen
 	}
 	
 	@Override
-	public void onShow() {	
+	public void initialize() {	
 		atlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir + "moreGame"), Gdx.files.internal(Assets.logoDir));
 		
 		AtlasRegion logo = atlas.findRegion("moreGame");
@@ -46,7 +46,7 @@ public class MoreGameScreen extends BaseScreen
 	}
 
 	@Override
-	public void pause() {
+	public void dispose() {
 		atlas.dispose();
 	}
 	
@@ -56,7 +56,7 @@ public class MoreGameScreen extends BaseScreen
 	}
 
 	@Override
-	public void dispose2() {
+	public void show() {
 		stage.getRoot().color.a = 0f;
 		runAction(FadeIn.$(0.3f));
 	}

@@ -23,7 +23,7 @@ public class MoreGamesScreen extends BaseScreen {
     }
 
     @Override
-    public void onShow() {
+    public void initialize() {
         atlas = new TextureAtlas(Gdx.files.internal(Assets.logoDir + "moreGame"), Gdx.files.internal(Assets.logoDir));
         AtlasRegion region = atlas.findRegion("moreGame");
         Image actor = new Image(region, Scaling.none, 1, "actor");
@@ -41,7 +41,7 @@ public class MoreGamesScreen extends BaseScreen {
     }
 
     @Override
-    public void pause() {
+    public void dispose() {
         atlas.dispose();
     }
 
@@ -51,7 +51,7 @@ public class MoreGamesScreen extends BaseScreen {
     }
 
     @Override
-    public void dispose2() {
+    public void show() {
         this.stage.getRoot().color.a = 0.0f;
         runAction(FadeIn.$(0.3f));
     }

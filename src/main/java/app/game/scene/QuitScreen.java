@@ -19,7 +19,7 @@ public class QuitScreen extends BaseScreen {
     }
 
     @Override
-    public void onShow() {
+    public void initialize() {
         Image actor = new Image(this.assets.moreGame, Scaling.none, 1, "actor");
         actor.x = 0.0f;
         actor.y = 0.0f;
@@ -43,7 +43,7 @@ public class QuitScreen extends BaseScreen {
     }
 
     @Override
-    public void pause() {
+    public void dispose() {
     }
 
     @Override
@@ -52,7 +52,7 @@ public class QuitScreen extends BaseScreen {
     }
 
     @Override
-    public void dispose2() {
+    public void show() {
         this.stage.getRoot().color.a = 0.0f;
         runAction(FadeIn.$(0.3f));
     }

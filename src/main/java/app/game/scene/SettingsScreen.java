@@ -28,7 +28,7 @@ public class SettingsScreen extends BaseScreen {
 	}
 
 	@Override
-	public void onShow() {
+	public void initialize() {
 		// create UI
 		Image actor;
 
@@ -160,7 +160,7 @@ public class SettingsScreen extends BaseScreen {
 	}
 
 	@Override
-	public void pause() {
+	public void dispose() {
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class SettingsScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose2() {
+	public void show() {
 		stage.getRoot().color.a = 0f;
 		runAction(FadeIn.$(0.3f));
 	}

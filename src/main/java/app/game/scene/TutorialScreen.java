@@ -58,7 +58,7 @@ public class TutorialScreen extends BaseScreen {
     }
 
     @Override
-    public void onShow() {
+    public void initialize() {
         this.actorBackground = new Image(this.assets.background, Scaling.none, 1, "actor");
         this.actorBackground.x = 0.0f;
         this.actorBackground.y = 0.0f;
@@ -79,7 +79,7 @@ public class TutorialScreen extends BaseScreen {
     }
 
     @Override
-    public void pause() {
+    public void dispose() {
     }
 
     @Override
@@ -88,7 +88,7 @@ public class TutorialScreen extends BaseScreen {
     }
 
     @Override
-    public void dispose2() {
+    public void show() {
         this.stage.getRoot().color.a = 0.0f;
         runAction(FadeIn.$(0.3f));
     }
