@@ -34,8 +34,8 @@ public class CloudSpawner {
 		}
 		FallingActor cloud=FallingActor.obtain(tempRegion, GameUtils.randomInt(-tempRegion.getRegionWidth()/3, tempRegion.getRegionWidth()/3+480), tempRegion.getRegionHeight()/2+800, GameUtils.randomInt(1, 3));
 		switch(cloud.layer){
-			case 0:Assets.hudLayer.addActor(cloud);break;
-			case 1:Assets.backgroundLayer.addActor(cloud);break;
+			case 0:Assets.sceneryLayer.addActor(cloud);break;
+			case 1:Assets.cloudLayer.addActor(cloud);break;
 		}
 	}
 	public void dispose(){
@@ -53,19 +53,19 @@ public class CloudSpawner {
 			}
 		}
 		else timer++;
-		for(i=0;i<Assets.hudLayer.getActors().size();i++){
-			FallingActor cloud=(FallingActor) Assets.hudLayer.getActors().get(i);
+		for(i=0;i<Assets.sceneryLayer.getActors().size();i++){
+			FallingActor cloud=(FallingActor) Assets.sceneryLayer.getActors().get(i);
 			cloud.update(gamestate);
 			if(!cloud.active){
-				Assets.hudLayer.removeActor(cloud);
+				Assets.sceneryLayer.removeActor(cloud);
 				i--;
 			}
 		}
-		for(i=0;i<Assets.backgroundLayer.getActors().size();i++){
-			FallingActor cloud=(FallingActor) Assets.backgroundLayer.getActors().get(i);
+		for(i=0;i<Assets.cloudLayer.getActors().size();i++){
+			FallingActor cloud=(FallingActor) Assets.cloudLayer.getActors().get(i);
 			cloud.update(gamestate);
 			if(!cloud.active){
-				Assets.backgroundLayer.removeActor(cloud);
+				Assets.cloudLayer.removeActor(cloud);
 				i--;
 			}
 		}

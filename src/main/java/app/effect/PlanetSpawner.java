@@ -31,8 +31,8 @@ public class PlanetSpawner {
 			}
 		FallingActor planet=FallingActor.obtain(tempRegion, GameUtils.randomInt(-tempRegion.getRegionWidth()/3, tempRegion.getRegionWidth()/3+480), tempRegion.getRegionHeight()/2+800, GameUtils.randomInt(1, 3));
 			switch(planet.layer){
-				case 0:Assets.hudLayer.addActor(planet);break;
-				case 1:Assets.hudLayer.addActor(planet);break;
+				case 0:Assets.sceneryLayer.addActor(planet);break;
+				case 1:Assets.sceneryLayer.addActor(planet);break;
 		}
 	}
 	public void dispose(){
@@ -51,11 +51,11 @@ public class PlanetSpawner {
 			}
 		}
 		else timer++;
-		for(i=0;i<Assets.hudLayer.getActors().size();i++){
-			planet=(FallingActor) Assets.hudLayer.getActors().get(i);
+		for(i=0;i<Assets.sceneryLayer.getActors().size();i++){
+			planet=(FallingActor) Assets.sceneryLayer.getActors().get(i);
 			planet.update(gamestate);
 			if(!planet.active){
-				Assets.hudLayer.removeActor(planet);
+				Assets.sceneryLayer.removeActor(planet);
 				i--;
 			}
 		}

@@ -18,8 +18,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import java.util.HashMap;
 
 public class Assets {
-public static Group menuLayer, gameLayer, hudLayer, popupLayer, overlayLayer, effectLayer, bulletLayer, enemyLayer, playerLayer,
-		itemLayer, backgroundLayer;
+public static Group lowLayer, midLayer, sceneryLayer, airLayer, playerBulletLayer, enemyBulletLayer, trailLayer, playerLayer, effectLayer,
+		itemLayer, cloudLayer;
 
 
 public static Projectile[] projectileTemplates;

@@ -354,36 +354,36 @@ public final class GameScene extends BaseScreen {
 				i--;
 			}
 		}
-		for (int i=0;i<Assets.menuLayer.getActors().size();i++) {
-			enemy= (ScriptedActor) Assets.menuLayer.getActors().get(i);
+		for (int i=0;i<Assets.lowLayer.getActors().size();i++) {
+			enemy= (ScriptedActor) Assets.lowLayer.getActors().get(i);
 			if (!isTimeWarpTick(timeWarpRate)) {
 				enemy.update(this);
 			}
 			if (!enemy.isEnabled()) {
 				enemy.dispose();
-				Assets.menuLayer.removeActor(enemy);
+				Assets.lowLayer.removeActor(enemy);
 				i--;
 			}
 		}
-		for (int i=0;i<Assets.gameLayer.getActors().size();i++) {
-			enemy= (ScriptedActor) Assets.gameLayer.getActors().get(i);
+		for (int i=0;i<Assets.midLayer.getActors().size();i++) {
+			enemy= (ScriptedActor) Assets.midLayer.getActors().get(i);
 			if (!isTimeWarpTick(timeWarpRate)) {
 				enemy.update(this);
 			}
 			if (!enemy.isEnabled()) {
 				enemy.dispose();
-				Assets.gameLayer.removeActor(enemy);
+				Assets.midLayer.removeActor(enemy);
 				i--;
 			}
 		}
-		for (int i=0;i<Assets.popupLayer.getActors().size();i++) {
-			enemy= (ScriptedActor) Assets.popupLayer.getActors().get(i);
+		for (int i=0;i<Assets.airLayer.getActors().size();i++) {
+			enemy= (ScriptedActor) Assets.airLayer.getActors().get(i);
 			if (!isTimeWarpTick(timeWarpRate)) {
 				enemy.update(this);
 			}
 			if (!enemy.isEnabled()) {
 				enemy.dispose();
-				Assets.popupLayer.removeActor(enemy);
+				Assets.airLayer.removeActor(enemy);
 				i--;
 			}
 		}
@@ -396,8 +396,8 @@ public final class GameScene extends BaseScreen {
 		Projectile bullet;
 		boolean hasFixed=false;
 		int fixed=0;
-		for (int i=Assets.overlayLayer.getActors().size()-1;i>=0;i--) {
-			bullet= (Projectile) Assets.overlayLayer.getActors().get(i);
+		for (int i=Assets.playerBulletLayer.getActors().size()-1;i>=0;i--) {
+			bullet= (Projectile) Assets.playerBulletLayer.getActors().get(i);
 			if (!isTimeWarpTick(2)) {
 				if (bullet.behavior==-3) {
 					if (hasFixed) {
@@ -411,16 +411,16 @@ public final class GameScene extends BaseScreen {
 				bullet.update(this);
 			}
 			if (!bullet.isEnabled()) {
-				Assets.overlayLayer.removeActor(bullet);
+				Assets.playerBulletLayer.removeActor(bullet);
 			}
 		}
-		for (int i=Assets.effectLayer.getActors().size()-1;i>=0;i--) {
-			bullet= (Projectile) Assets.effectLayer.getActors().get(i);
+		for (int i=Assets.enemyBulletLayer.getActors().size()-1;i>=0;i--) {
+			bullet= (Projectile) Assets.enemyBulletLayer.getActors().get(i);
 			if (!isTimeWarpTick(timeWarpRate)) {
 				bullet.update(this);
 			}
 			if (!bullet.isEnabled()) {
-				Assets.effectLayer.removeActor(bullet);
+				Assets.enemyBulletLayer.removeActor(bullet);
 			}
 		}
 	}
@@ -430,10 +430,10 @@ public final class GameScene extends BaseScreen {
 	 */
 	private void updateTails() {
 		FadingSprite tail;
-		for (int i=0;i<Assets.bulletLayer.getActors().size();i++) {
-			tail= (FadingSprite) Assets.bulletLayer.getActors().get(i);
+		for (int i=0;i<Assets.trailLayer.getActors().size();i++) {
+			tail= (FadingSprite) Assets.trailLayer.getActors().get(i);
 			if (!tail.isAlive()) {
-				Assets.bulletLayer.removeActor(tail);
+				Assets.trailLayer.removeActor(tail);
 				i--;
 			}
 		}
@@ -462,13 +462,13 @@ public final class GameScene extends BaseScreen {
 	private void updateEffects()
 	{
 		Effect effect;
-		for (int i=0;i<Assets.playerLayer.getActors().size();i++) {
-			effect= (Effect) Assets.playerLayer.getActors().get(i);
+		for (int i=0;i<Assets.effectLayer.getActors().size();i++) {
+			effect= (Effect) Assets.effectLayer.getActors().get(i);
 			if (!isTimeWarpTick(timeWarpRate)) {
 				effect.tick();
 			}
 			if (!effect.isEnabled()) {
-				Assets.playerLayer.removeActor(effect);
+				Assets.effectLayer.removeActor(effect);
 				i--;
 			}
 		}
@@ -513,29 +513,29 @@ public final class GameScene extends BaseScreen {
 		Projectile bullet;
 		comboIdle++;
 		hitThisFrame=false;
-		for (int i = 0; i < Assets.overlayLayer.getActors().size(); i++) {
-			bullet= (Projectile) Assets.overlayLayer.getActors().get(i);
-			for (int j=0;j<Assets.popupLayer.getActors().size();j++) {
-				bulletHitsEnemy(bullet, (ScriptedActor)Assets.popupLayer.getActors().get(j));
+		for (int i = 0; i < Assets.playerBulletLayer.getActors().size(); i++) {
+			bullet= (Projectile) Assets.playerBulletLayer.getActors().get(i);
+			for (int j=0;j<Assets.airLayer.getActors().size();j++) {
+				bulletHitsEnemy(bullet, (ScriptedActor)Assets.airLayer.getActors().get(j));
 			}
-			for (int j=0;j<Assets.gameLayer.getActors().size();j++) {
-				bulletHitsEnemy(bullet, (ScriptedActor)Assets.gameLayer.getActors().get(j));
+			for (int j=0;j<Assets.midLayer.getActors().size();j++) {
+				bulletHitsEnemy(bullet, (ScriptedActor)Assets.midLayer.getActors().get(j));
 			}
 			for (int j=0;j<Assets.mapLayer.getActors().size();j++) {
 				bulletHitsEnemy(bullet, (ScriptedActor)Assets.mapLayer.getActors().get(j));
 			}
 			
 		}
-		for (int i=0;i<Assets.effectLayer.getActors().size();i++) {
-			bullet= (Projectile) Assets.effectLayer.getActors().get(i);
+		for (int i=0;i<Assets.enemyBulletLayer.getActors().size();i++) {
+			bullet= (Projectile) Assets.enemyBulletLayer.getActors().get(i);
 			if (!cleared && player.isEnabled()) {
 				handleBulletHit(bullet);
 			}
 		}
 		ScriptedActor enemy;
 		if (!cleared && !player.shieldActive && player.isEnabled()) {
-			for (int j = 0; j < Assets.popupLayer.getActors().size(); j++) {
-				enemy= (ScriptedActor) Assets.popupLayer.getActors().get(j);
+			for (int j = 0; j < Assets.airLayer.getActors().size(); j++) {
+				enemy= (ScriptedActor) Assets.airLayer.getActors().get(j);
 				checkPlayerCrash(enemy);
 			}
 		}
@@ -696,11 +696,11 @@ public final class GameScene extends BaseScreen {
 		case 1:
 		case 2:	
 			effect = Effect.obtain(index, x, y);
-			Assets.playerLayer.addActor(effect);
+			Assets.effectLayer.addActor(effect);
 			break;
 		case 3:
 			effect=Effect.obtain(index, x, y);
-			Assets.playerLayer.addActor(effect);
+			Assets.effectLayer.addActor(effect);
 			break;
 		}
 		AudioManager.playSound((Sound) Assets.soundMap.get(Assets.effectTemplates[index].soundName));
@@ -1030,7 +1030,7 @@ public final class GameScene extends BaseScreen {
 		if (player==null) {
 			player = new PlayerShip(Assets.playerDir, GameUtils.loadAtlas(Assets.playerDir, "player"), "player");
 		}
-		Assets.enemyLayer.addActor(player);
+		Assets.playerLayer.addActor(player);
 	}
 	
 	/**
@@ -1221,29 +1221,29 @@ public final class GameScene extends BaseScreen {
 		paused=false;
 		ItemStore.loadItems();
 		Assets.mapLayer = new Group("g1");
-		Assets.menuLayer=new Group("g2");
-		Assets.gameLayer = new Group("g3");
-		Assets.hudLayer= new Group("g4");
-		Assets.popupLayer = new Group("g5");
-		Assets.overlayLayer=new Group("g6");
-		Assets.effectLayer=new Group("g6");
-		Assets.bulletLayer = new Group("g7");
-		Assets.enemyLayer  = new Group("g8");
-		Assets.playerLayer = new Group("g9");
+		Assets.lowLayer=new Group("g2");
+		Assets.midLayer = new Group("g3");
+		Assets.sceneryLayer= new Group("g4");
+		Assets.airLayer = new Group("g5");
+		Assets.playerBulletLayer=new Group("g6");
+		Assets.enemyBulletLayer=new Group("g6");
+		Assets.trailLayer = new Group("g7");
+		Assets.playerLayer  = new Group("g8");
+		Assets.effectLayer = new Group("g9");
 		Assets.itemLayer = new Group("g10");
-		Assets.backgroundLayer = new Group("g11");
+		Assets.cloudLayer = new Group("g11");
 		stage.addActor(Assets.mapLayer);
-		stage.addActor(Assets.menuLayer);
-		stage.addActor(Assets.gameLayer);
-		stage.addActor(Assets.hudLayer);
-		stage.addActor(Assets.popupLayer);
-		stage.addActor(Assets.overlayLayer);
-		stage.addActor(Assets.effectLayer);
-		stage.addActor(Assets.bulletLayer);
-		stage.addActor(Assets.enemyLayer);
+		stage.addActor(Assets.lowLayer);
+		stage.addActor(Assets.midLayer);
+		stage.addActor(Assets.sceneryLayer);
+		stage.addActor(Assets.airLayer);
+		stage.addActor(Assets.playerBulletLayer);
+		stage.addActor(Assets.enemyBulletLayer);
+		stage.addActor(Assets.trailLayer);
 		stage.addActor(Assets.playerLayer);
+		stage.addActor(Assets.effectLayer);
 		stage.addActor(Assets.itemLayer);
-		stage.addActor(Assets.backgroundLayer);
+		stage.addActor(Assets.cloudLayer);
 		Assets.projectilePool = new Projectile[128];
 		Assets.itemPool = new Renderer[8];
 		Assets.effectPool = new Effect[16];
@@ -1335,7 +1335,7 @@ public final class GameScene extends BaseScreen {
 	 */
 	public void spawnTrail(float x,float y) {
 		if (GameSettings.particleEnabled) {
-			Assets.bulletLayer.addActor(FadingSprite.obtain(tailRegion, x, y));
+			Assets.trailLayer.addActor(FadingSprite.obtain(tailRegion, x, y));
 		}
 	}
 	
@@ -1375,13 +1375,13 @@ public final class GameScene extends BaseScreen {
 			Assets.mapLayer.addActor(enemy);
 			break;
 		case 1:
-			Assets.menuLayer.addActor(enemy);
+			Assets.lowLayer.addActor(enemy);
 			break;
 		case 2:
-			Assets.gameLayer.addActor(enemy);
+			Assets.midLayer.addActor(enemy);
 			break;
 		case 3:
-			Assets.popupLayer.addActor(enemy);
+			Assets.airLayer.addActor(enemy);
 			break;
 		}
 		if (enemy.lifeTicks>0) {
@@ -1400,19 +1400,19 @@ public final class GameScene extends BaseScreen {
 			bombEffect.x = player.x;
 			bombEffect.y = player.y;
 			bombEffect.reset();
-			Assets.enemyLayer.addActor(bombEffect);
+			Assets.playerLayer.addActor(bombEffect);
 			startShake(6,10);
-			for (int i=0;i<Assets.popupLayer.getActors().size();i++) {
-				bombEnemy((ScriptedActor) Assets.popupLayer.getActors().get(i));
+			for (int i=0;i<Assets.airLayer.getActors().size();i++) {
+				bombEnemy((ScriptedActor) Assets.airLayer.getActors().get(i));
 			}
-			for (int i=0;i<Assets.gameLayer.getActors().size();i++) {
-				bombEnemy((ScriptedActor) Assets.gameLayer.getActors().get(i));
+			for (int i=0;i<Assets.midLayer.getActors().size();i++) {
+				bombEnemy((ScriptedActor) Assets.midLayer.getActors().get(i));
 			}
 			for (int i=0;i<Assets.mapLayer.getActors().size();i++) {
 				bombEnemy((ScriptedActor) Assets.mapLayer.getActors().get(i));
 			}
-			Assets.overlayLayer.clear();
-			Assets.effectLayer.clear();
+			Assets.playerBulletLayer.clear();
+			Assets.enemyBulletLayer.clear();
 		}
 	}
 	@Override
@@ -1451,8 +1451,8 @@ public final class GameScene extends BaseScreen {
 			player.useSkillTwo();
 			spawnEffect(8, player.x-1, player.y+40, 3);
 			AudioManager.playSound((Sound) Assets.soundMap.get("useskill_absorb_bullets.ogg"));
-			for (int i=0;i<Assets.effectLayer.getActors().size();i++) {
-				Projectile bullet = (Projectile) Assets.effectLayer.getActors().get(i);
+			for (int i=0;i<Assets.enemyBulletLayer.getActors().size();i++) {
+				Projectile bullet = (Projectile) Assets.enemyBulletLayer.getActors().get(i);
 				bullet.setEnabled(false);
 				spawnItems(4, bullet.x, bullet.y);
 			}
@@ -1497,9 +1497,9 @@ public final class GameScene extends BaseScreen {
 	 * 释放敌机音效
 	 */
 	public void clearEnemies() {
-		if (Assets.popupLayer!=null) {
-			for (int i=0;i< Assets.popupLayer.getActors().size();i++){
-				((ScriptedActor) Assets.popupLayer.getActors().get(i)).releaseSound();
+		if (Assets.airLayer!=null) {
+			for (int i=0;i< Assets.airLayer.getActors().size();i++){
+				((ScriptedActor) Assets.airLayer.getActors().get(i)).releaseSound();
 			}
 		}
 	}
@@ -1531,17 +1531,17 @@ public final class GameScene extends BaseScreen {
 	@Override
 	public void dispose() {
 		Assets.mapLayer.clear();
-		Assets.menuLayer.clear();
-		Assets.gameLayer.clear();
-		Assets.hudLayer.clear();
-		Assets.popupLayer.clear();
-		Assets.overlayLayer.clear();
-		Assets.effectLayer.clear();
-		Assets.bulletLayer.clear();
-		Assets.enemyLayer.clear();
+		Assets.lowLayer.clear();
+		Assets.midLayer.clear();
+		Assets.sceneryLayer.clear();
+		Assets.airLayer.clear();
+		Assets.playerBulletLayer.clear();
+		Assets.enemyBulletLayer.clear();
+		Assets.trailLayer.clear();
 		Assets.playerLayer.clear();
+		Assets.effectLayer.clear();
 		Assets.itemLayer.clear();
-		Assets.backgroundLayer.clear();
+		Assets.cloudLayer.clear();
 		tileRenderer.dispose();
 		tileAtlas.dispose();
 		

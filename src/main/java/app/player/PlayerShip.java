@@ -324,7 +324,7 @@ public class PlayerShip extends AnimatedTile {
 			break;
 		}
 
-		Assets.overlayLayer.addActor(Projectile.obtain(-1, typeId, x, y, v,
+		Assets.playerBulletLayer.addActor(Projectile.obtain(-1, typeId, x, y, v,
 				dam, 0, type));
 
 	}

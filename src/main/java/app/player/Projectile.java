@@ -271,12 +271,12 @@ public class Projectile extends AnimatedTile {
 			} else {
 				switch (targetRef[0]) {
 				case 0:
-					actorX = ((Actor) Assets.popupLayer.getActors().get(targetRef[1])).x;
-					actorY = ((Actor) Assets.popupLayer.getActors().get(targetRef[1])).y;
+					actorX = ((Actor) Assets.airLayer.getActors().get(targetRef[1])).x;
+					actorY = ((Actor) Assets.airLayer.getActors().get(targetRef[1])).y;
 					break;
 				case 1:
-					actorX = ((Actor) Assets.gameLayer.getActors().get(targetRef[1])).x;
-					actorY = ((Actor) Assets.gameLayer.getActors().get(targetRef[1])).y;
+					actorX = ((Actor) Assets.midLayer.getActors().get(targetRef[1])).x;
+					actorY = ((Actor) Assets.midLayer.getActors().get(targetRef[1])).y;
 					break;
 				case 2:
 					actorX = ((Actor) Assets.mapLayer.getActors().get(targetRef[1])).x;
@@ -402,14 +402,14 @@ public class Projectile extends AnimatedTile {
 	 */
 	private ScriptedActor findTarget() {
 		ScriptedActor actor = null;
-		for (int i = 0; i < Assets.popupLayer.getActors().size(); i++) {
-			actor = (ScriptedActor) Assets.popupLayer.getActors().get(i);
+		for (int i = 0; i < Assets.airLayer.getActors().size(); i++) {
+			actor = (ScriptedActor) Assets.airLayer.getActors().get(i);
 			if (actor.isEnabled() && actor.lifeTicks > 0) {
 				return actor;
 			}
 		}
-		for (int i = 0; i < Assets.gameLayer.getActors().size(); i++) {
-			actor = (ScriptedActor) Assets.gameLayer.getActors().get(i);
+		for (int i = 0; i < Assets.midLayer.getActors().size(); i++) {
+			actor = (ScriptedActor) Assets.midLayer.getActors().get(i);
 			if (actor.isEnabled() && actor.lifeTicks > 0) {
 				return actor;
 			}
@@ -426,22 +426,22 @@ public class Projectile extends AnimatedTile {
 
 	/**
 	 * Finds the first active target actor and returns [layerIndex, actorIndex].
-	 * layerIndex: 0=popupLayer, 1=gameLayer, 2=targetLayer. Returns [-1,-1] if none
+	 * layerIndex: 0=airLayer, 1=midLayer, 2=targetLayer. Returns [-1,-1] if none
 	 * found.
 	 */
 	public int[] findActiveTarget() {
 		int[] ref = new int[] { -1, -1 };
 
-		for (int i = 0; i < Assets.popupLayer.getActors().size(); i++) {
-			ScriptedActor actor = (ScriptedActor) Assets.popupLayer.getActors().get(i);
+		for (int i = 0; i < Assets.airLayer.getActors().size(); i++) {
+			ScriptedActor actor = (ScriptedActor) Assets.airLayer.getActors().get(i);
 			if (actor.isEnabled() && actor.lifeTicks > 0) {
 				ref[0] = 0;
 				ref[1] = i;
 				return ref;
 			}
 		}
-		for (int i = 0; i < Assets.gameLayer.getActors().size(); i++) {
-			ScriptedActor actor = (ScriptedActor) Assets.gameLayer.getActors().get(i);
+		for (int i = 0; i < Assets.midLayer.getActors().size(); i++) {
+			ScriptedActor actor = (ScriptedActor) Assets.midLayer.getActors().get(i);
 			if (actor.isEnabled() && actor.lifeTicks > 0) {
 				ref[0] = 1;
 				ref[1] = i;

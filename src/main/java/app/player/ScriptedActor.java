@@ -165,7 +165,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 		}
 		bullet = Projectile.obtain(pattern, projectileY, x + offsets[delay][0], y + offsets[delay][1], angle, speed,
 				1, behavior);
-		Assets.effectLayer.addActor(bullet);
+		Assets.enemyBulletLayer.addActor(bullet);
 	}
 
 	/**

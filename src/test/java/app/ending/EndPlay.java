@@ -47,7 +47,7 @@ public class EndPlay {
 	}
 
 	public static ScriptedActor boss() {
-		for (Group g : new Group[] { Assets.popupLayer, Assets.gameLayer, Assets.mapLayer, Assets.menuLayer })
+		for (Group g : new Group[] { Assets.airLayer, Assets.midLayer, Assets.mapLayer, Assets.lowLayer })
 			for (Actor a : g.getActors())
 				if (a instanceof ScriptedActor && ((ScriptedActor) a).boss) return (ScriptedActor) a;
 		return null;

@@ -23,7 +23,7 @@ final class PlayKit {
 	/** An enemy shot (bullet template 1, damage 5) standing at x, y. */
 	static Projectile shot(float x, float y) {
 		Projectile b = Projectile.obtain(1, 1, x, y, 90, 0, 1, 0);
-		Assets.effectLayer.addActor(b);
+		Assets.enemyBulletLayer.addActor(b);
 		return b;
 	}
 

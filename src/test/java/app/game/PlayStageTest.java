@@ -52,7 +52,7 @@ public class PlayStageTest {
 		p.frames(20);
 		assertTrue(s.launched);
 		assertTrue("flew in", s.y > y0 + 100);
-		assertTrue("fires by itself", Assets.overlayLayer.getActors().size() > 0);
+		assertTrue("fires by itself", Assets.playerBulletLayer.getActors().size() > 0);
 		for (int i = 0; i < 60 && g.kills == 0; i++) p.frames(1);
 		assertEquals("first enemy (t=20) shot down", 1, g.kills);
 		assertEquals(100, g.score);
@@ -67,8 +67,8 @@ public class PlayStageTest {
 		p.frames(1);
 		assertFalse(drop.isEnabled());
 		assertEquals("same weapon: power-up", 1, s.weaponLevel);
-		for (int i = 0; i < 150 && Assets.effectLayer.getActors().size() == 0; i++) p.frames(1);
-		assertTrue("enemies fire", Assets.effectLayer.getActors().size() > 0);
+		for (int i = 0; i < 150 && Assets.enemyBulletLayer.getActors().size() == 0; i++) p.frames(1);
+		assertTrue("enemies fire", Assets.enemyBulletLayer.getActors().size() > 0);
 	}
 
 	@Test
@@ -112,7 +112,7 @@ public class PlayStageTest {
 		shot(s.x, s.y);
 		p.frames(1);
 		assertEquals(95, s.health, 0);
-		assertEquals(0, Assets.effectLayer.getActors().size());
+		assertEquals(0, Assets.enemyBulletLayer.getActors().size());
 		Object bar = g.stage.findActor("hpBar");
 		float full = (Float) field(bar, "fullWidth");
 		assertTrue(full > 0);
@@ -135,7 +135,7 @@ public class PlayStageTest {
 		assertEquals(5, shown(g, "numFontLife"));
 		p.frames(20);
 		s.shieldActive = false;
-		ScriptedActor e = (ScriptedActor) Assets.popupLayer.getActors().get(0);
+		ScriptedActor e = (ScriptedActor) Assets.airLayer.getActors().get(0);
 		e.lifeTicks = 1000;
 		e.x = s.x;
 		e.y = s.y;
@@ -175,20 +175,20 @@ public class PlayStageTest {
 		Play p = toStage(1);
 		GameScene g = p.scene();
 		at(p, 19);
-		assertEquals(0, Assets.popupLayer.getActors().size());
+		assertEquals(0, Assets.airLayer.getActors().size());
 		at(p, 20);
-		assertEquals("StraightEnemy", Assets.popupLayer.getActors().get(0).getClass().getSimpleName());
+		assertEquals("StraightEnemy", Assets.airLayer.getActors().get(0).getClass().getSimpleName());
 		at(p, 80);
 		assertEquals("ground enemy, layer 0", 1, Assets.mapLayer.getActors().size());
 		at(p, 90);
-		assertEquals(1, Assets.menuLayer.getActors().size());
+		assertEquals(1, Assets.lowLayer.getActors().size());
 		at(p, 95);
-		assertEquals(1, Assets.gameLayer.getActors().size());
+		assertEquals(1, Assets.midLayer.getActors().size());
 		assertEquals(4, g.enemyTotal);
 		assertTrue(g.scrolling);
 		at(p, 150);
 		boolean boss = false;
-		for (Actor a : Assets.popupLayer.getActors()) boss |= ((ScriptedActor) a).boss;
+		for (Actor a : Assets.airLayer.getActors()) boss |= ((ScriptedActor) a).boss;
 		assertTrue("boss enters at 150", boss);
 		assertFalse("event 6 stops scrolling", g.scrolling);
 	}
@@ -214,18 +214,18 @@ public class PlayStageTest {
 		Play p = toStage(1);
 		GameScene g = p.scene();
 		at(p, 20);
-		ScriptedActor e = (ScriptedActor) Assets.popupLayer.getActors().get(0);
+		ScriptedActor e = (ScriptedActor) Assets.airLayer.getActors().get(0);
 		int[] immediate = { 1, 0, 1, 0, 3, 0 }, next = { 1, 1, 1, 0, 3, 0 };
 		e.fireScript = new Vector();
 		e.fireScript.add(immediate);
 		e.fireScript.add(next);
 		e.fireIndex = e.patternIndex = e.patternStep = 0;
 		e.fireTimer = 1;
-		Assets.effectLayer.clear();
+		Assets.enemyBulletLayer.clear();
 		e.updateFire(g);
 		e.updateFire(g);
 		assertEquals("the entry after an immediate one fires a tick later", 2, e.fireIndex);
-		assertEquals(2, Assets.effectLayer.getActors().size());
+		assertEquals(2, Assets.enemyBulletLayer.getActors().size());
 
 		// type 999999 picks pattern 0, 1 (one step) or 2 (three steps, ten ticks apart)
 		for (int burst = 0; burst < 30; burst++) {

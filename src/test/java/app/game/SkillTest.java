@@ -29,22 +29,22 @@ public class SkillTest {
 		PlayerShip s = g.player;
 		for (int i = 0; i < 5; i++) shot(100 + 60 * i, 600);
 		p.tap("btnScore");
-		assertEquals(0, Assets.effectLayer.getActors().size());
+		assertEquals(0, Assets.enemyBulletLayer.getActors().size());
 		int crystals = 0;
 		for (Actor a : Assets.itemLayer.getActors()) crystals += ((Renderer) a).type == 4 ? 1 : 0;
 		assertEquals("absorbed shots became crystals", 5, crystals);
 		assertEquals(0, stored("bombScoreNum"));
 
-		while (Assets.popupLayer.getActors().size() < 2) p.frames(1);
+		while (Assets.airLayer.getActors().size() < 2) p.frames(1);
 		List<ScriptedActor> enemies = new ArrayList<ScriptedActor>();
-		for (Actor a : Assets.popupLayer.getActors()) enemies.add((ScriptedActor) a);
+		for (Actor a : Assets.airLayer.getActors()) enemies.add((ScriptedActor) a);
 		shot(240, 600);
 		int kills = g.kills;
 		p.tap("btnBomb");
 		assertEquals(2, s.skillOneCount);
 		for (ScriptedActor e : enemies) assertTrue(e.lifeTicks <= 0);
 		assertEquals(kills + enemies.size(), g.kills);
-		assertEquals("shots cleared", 0, Assets.effectLayer.getActors().size());
+		assertEquals("shots cleared", 0, Assets.enemyBulletLayer.getActors().size());
 
 		int t = g.progress;
 		p.tap("btnTime");
@@ -72,11 +72,11 @@ public class SkillTest {
 		for (int round = 0; round < 3; round++) {
 			shot(240, 600);
 			g.useBomb();
-			boolean bombed = Assets.effectLayer.getActors().size() == 0;
+			boolean bombed = Assets.enemyBulletLayer.getActors().size() == 0;
 			app.player.Projectile b = shot(240, 600);
 			g.useAbsorb();
 			boolean absorbed = !b.isEnabled();
-			Assets.effectLayer.clear();
+			Assets.enemyBulletLayer.clear();
 			g.timeWarping = s.shieldActive = false;
 			g.useTimeWarp();
 			g.useShield();
