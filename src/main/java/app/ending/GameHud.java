@@ -52,7 +52,7 @@ public class GameHud {
 	}
 
 	private void addBombIcon() {
-		if (game.player.skillOneCount + ItemStore.bombCount > 0) {
+		if (game.player.bombCount + ItemStore.bombCount > 0) {
 			Image bombIcon = new BombButton(this, bombButtonRegion,
 					Scaling.none, 1, "btnBomb");
 			bombIcon.x = iconPositions[0][0];
@@ -72,7 +72,7 @@ public class GameHud {
 	}
 
 	private void addScoreIcon() {
-		if (game.player.skillTwoCount + ItemStore.bombScore > 0) {
+		if (game.player.absorbCount + ItemStore.bombScore > 0) {
 			Image scoreIcon = new ScoreButton(this, scoreButtonRegion,
 					Scaling.none, 1, "btnScore");
 			scoreIcon.x = iconPositions[1][0];
@@ -92,7 +92,7 @@ public class GameHud {
 	}
 
 	private void addTimeIcon() {
-		if (game.player.bombCount + ItemStore.bombTime > 0) {
+		if (game.player.timeWarpCount + ItemStore.bombTime > 0) {
 			Image timeIcon = new TimeButton(this, timeButtonRegion,
 					Scaling.none, 1, "btnTime");
 			timeIcon.x = iconPositions[2][0];
@@ -139,7 +139,7 @@ public class GameHud {
 		/*************** bomb ***************/
 		Image bombIcon = (Image) hud.findActor("btnBomb");
 
-		int bombNum = game.player.skillOneCount + ItemStore.bombCount;
+		int bombNum = game.player.bombCount + ItemStore.bombCount;
 		if (bombIcon != null) {
 			NumberLabel bombNumLabel = (NumberLabel) hud
 					.findActor("numBombNum");
@@ -164,7 +164,7 @@ public class GameHud {
 		/*************** score ***************/
 		Image scoreIcon = (Image) hud.findActor("btnScore");
 
-		int scoreBombNum = game.player.skillTwoCount + ItemStore.bombScore;
+		int scoreBombNum = game.player.absorbCount + ItemStore.bombScore;
 		if (scoreIcon != null) {
 
 			NumberLabel scoreBombNumLabel = (NumberLabel) hud
@@ -190,7 +190,7 @@ public class GameHud {
 		/*************** time ***************/
 		Image timeIcon = (Image) hud.findActor("btnTime");
 
-		int timeBombNum = game.player.bombCount + ItemStore.bombTime;
+		int timeBombNum = game.player.timeWarpCount + ItemStore.bombTime;
 		if (timeIcon != null) {
 
 			NumberLabel timeBombNumLabel = (NumberLabel) hud

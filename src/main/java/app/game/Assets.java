@@ -34,7 +34,7 @@ public static FallingActor[] actorPool;
 public static TextureActor[] textureActorPool;
 
 public static String resolutionDir;
-public static int initialSkillOneCount;
+public static int initialBombCount;
 public static float speedGoal, maxEnergy;
 public static int boardHeight, scrollStep;
 public static boolean rankRunning;
@@ -75,17 +75,17 @@ public static void loadResources() {
 	switch (GameSettings.rankLevel) {
 	case 2:
 	case 3:
-		initialSkillOneCount = 3;
+		initialBombCount = 3;
 		speedGoal = 6;
 		maxEnergy = 100;
 		break;
 	case 4:
-		initialSkillOneCount = 3;
+		initialBombCount = 3;
 		speedGoal = 4;
 		maxEnergy = 100;
 		break;
 	default:
-		initialSkillOneCount = 6;
+		initialBombCount = 6;
 		speedGoal = 6;
 		maxEnergy = 120;
 		break;

@@ -809,21 +809,21 @@ public final class GameScene extends BaseScreen {
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
-				player.skillOneCount++;
+				player.bombCount++;
 				break;
 			case 2:
 				jumpLabel = (NumberLabel) overlay.hud.findActor("numScoreBombNum");
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
-				player.skillTwoCount++;
+				player.absorbCount++;
 				break;
 			case 3:
 				jumpLabel = (NumberLabel) overlay.hud.findActor("numTimeBombNum");
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
-				player.bombCount++;
+				player.timeWarpCount++;
 				break;
 			case 4:
 				score +=10;
@@ -1393,10 +1393,10 @@ public final class GameScene extends BaseScreen {
 	 * 使用炸弹
 	 */
 	public void useBomb() {
-		if (player.hasSkillOne() && player.isEnabled() && player.controlsEnabled && player.launched) {
+		if (player.hasBomb() && player.isEnabled() && player.controlsEnabled && player.launched) {
 			skillUsed = true;
 			AudioManager.playSound((Sound) Assets.soundMap.get("useskill_bomb.ogg"));
-			player.useSkillOne();
+			player.useBomb();
 			bombEffect.x = player.x;
 			bombEffect.y = player.y;
 			bombEffect.reset();
@@ -1446,9 +1446,9 @@ public final class GameScene extends BaseScreen {
 	 * 使用吸收技能
 	 */
 	public void useAbsorb() {
-		if (player.hasSkillTwo() && player.isEnabled()  && player.controlsEnabled && player.launched) {
+		if (player.hasAbsorb() && player.isEnabled()  && player.controlsEnabled && player.launched) {
 			skillUsed=true;
-			player.useSkillTwo();
+			player.useAbsorb();
 			spawnEffect(8, player.x-1, player.y+40, 3);
 			AudioManager.playSound((Sound) Assets.soundMap.get("useskill_absorb_bullets.ogg"));
 			for (int i=0;i<Assets.enemyBulletLayer.getActors().size();i++) {
@@ -1462,10 +1462,10 @@ public final class GameScene extends BaseScreen {
 	 * 使用时停
 	 */
 	public void useTimeWarp() {
-		if (player.hasBomb() && player.isEnabled() && player.controlsEnabled && player.launched && !timeWarping) {
+		if (player.hasTimeWarp() && player.isEnabled() && player.controlsEnabled && player.launched && !timeWarping) {
 			skillUsed=true;
 			AudioManager.playSound((Sound) Assets.soundMap.get("useskill_timewarp.ogg"));
-			player.useBomb();
+			player.useTimeWarp();
 			setTimeWarp(timeWarpFrames);
 		}
 	}

@@ -44,7 +44,7 @@ public class PlayerShip extends AnimatedTile {
 	final Vector2 touchPoint = new Vector2();
 
 	public int weaponType;
-	public int skillOneCount, skillTwoCount, bombCount, shieldCount;
+	public int bombCount, absorbCount, timeWarpCount, shieldCount;
 	private float prevX, prevY, stepX, stepY, lastX, lastY;
 	private int fireTick;
 	private int maxSprayOffset = 12;
@@ -101,15 +101,15 @@ public class PlayerShip extends AnimatedTile {
 		if (Assets.playerType > 0) {
 
 			if (fullReset) {
-				skillOneCount = Assets.initialSkillOneCount;
-				skillTwoCount = 0;
-				bombCount = 0;
+				bombCount = Assets.initialBombCount;
+				absorbCount = 0;
+				timeWarpCount = 0;
 				shieldCount = 0;
 			}
 		} else {
-			skillOneCount = 1;
-			skillTwoCount = 1;
 			bombCount = 1;
+			absorbCount = 1;
+			timeWarpCount = 1;
 			shieldCount = 1;
 		}
 
@@ -285,9 +285,9 @@ public class PlayerShip extends AnimatedTile {
 		}
 	}
 
-	public void useBomb() {
-		if (bombCount > 0) {
-			bombCount--;
+	public void useTimeWarp() {
+		if (timeWarpCount > 0) {
+			timeWarpCount--;
 		} else if (ItemStore.bombTime > 0) {
 			ItemStore.bombTime--;
 			ItemStore.saveItems();
@@ -764,30 +764,30 @@ public class PlayerShip extends AnimatedTile {
 		}
 	}
 
-	public boolean hasSkillOne() {
-		return skillOneCount + ItemStore.bombCount > 0;
-	}
-
-	public boolean hasSkillTwo() {
-		return skillTwoCount + ItemStore.bombScore > 0;
-	}
-
 	public boolean hasBomb() {
-		return bombCount + ItemStore.bombTime > 0;
+		return bombCount + ItemStore.bombCount > 0;
 	}
 
-	public void useSkillOne() {
-		if (skillOneCount > 0) {
-			skillOneCount--;
+	public boolean hasAbsorb() {
+		return absorbCount + ItemStore.bombScore > 0;
+	}
+
+	public boolean hasTimeWarp() {
+		return timeWarpCount + ItemStore.bombTime > 0;
+	}
+
+	public void useBomb() {
+		if (bombCount > 0) {
+			bombCount--;
 		} else if (ItemStore.bombCount > 0) {
 			ItemStore.bombCount--;
 			ItemStore.saveItems();
 		}
 	}
 
-	public void useSkillTwo() {
-		if (skillTwoCount > 0) {
-			skillTwoCount--;
+	public void useAbsorb() {
+		if (absorbCount > 0) {
+			absorbCount--;
 		} else if (ItemStore.bombScore > 0) {
 			ItemStore.bombScore--;
 			ItemStore.saveItems();

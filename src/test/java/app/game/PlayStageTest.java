@@ -149,7 +149,7 @@ public class PlayStageTest {
 		GameScene g = p.scene();
 		PlayerShip s = g.player;
 		s.weaponType = 2;
-		int[] before = { s.skillOneCount, s.skillTwoCount, s.bombCount, s.shieldCount };
+		int[] before = { s.bombCount, s.absorbCount, s.timeWarpCount, s.shieldCount };
 		int[] scores = new int[9];
 		for (int type = 0; type < 9; type++) {
 			int sc = g.score;
@@ -161,7 +161,7 @@ public class PlayStageTest {
 		assertEquals("weapon item changes the weapon", 0, s.weaponType);
 		assertEquals(0, s.weaponLevel);
 		assertArrayEquals(new int[] { before[0] + 1, before[1] + 1, before[2] + 1, before[3] + 1 },
-				new int[] { s.skillOneCount, s.skillTwoCount, s.bombCount, s.shieldCount });
+				new int[] { s.bombCount, s.absorbCount, s.timeWarpCount, s.shieldCount });
 		assertTrue("type 5: side missiles", s.sideShotsEnabled);
 		assertArrayEquals(new int[] { 0, 0, 0, 0, 10, 0, 0, 200, 100 }, scores);
 		p.frames(1);

@@ -41,7 +41,7 @@ public class SkillTest {
 		shot(240, 600);
 		int kills = g.kills;
 		p.tap("btnBomb");
-		assertEquals(2, s.skillOneCount);
+		assertEquals(2, s.bombCount);
 		for (ScriptedActor e : enemies) assertTrue(e.lifeTicks <= 0);
 		assertEquals(kills + enemies.size(), g.kills);
 		assertEquals("shots cleared", 0, Assets.enemyBulletLayer.getActors().size());
@@ -67,7 +67,7 @@ public class SkillTest {
 		Play p = launched(1);
 		GameScene g = p.scene();
 		PlayerShip s = g.player;
-		s.skillOneCount = s.skillTwoCount = s.bombCount = s.shieldCount = 1;
+		s.bombCount = s.absorbCount = s.timeWarpCount = s.shieldCount = 1;
 		ItemStore.bombCount = ItemStore.bombScore = ItemStore.bombTime = ItemStore.shieldCount = 1;
 		for (int round = 0; round < 3; round++) {
 			shot(240, 600);
@@ -85,7 +85,7 @@ public class SkillTest {
 			assertEquals(used, absorbed);
 			assertEquals(used, g.timeWarping);
 			assertEquals(used, s.shieldActive);
-			int[] ship = { s.skillOneCount, s.skillTwoCount, s.bombCount, s.shieldCount };
+			int[] ship = { s.bombCount, s.absorbCount, s.timeWarpCount, s.shieldCount };
 			int[] store = { ItemStore.bombCount, ItemStore.bombScore, ItemStore.bombTime, ItemStore.shieldCount };
 			int[] saved = { stored("bombNum"), stored("bombScoreNum"), stored("bombTimeNum"), stored("shiledNum") };
 			assertArrayEquals(new int[4], ship);
@@ -99,17 +99,17 @@ public class SkillTest {
 	public void doubleTapInThePlayAreaWithin400msAnd80pxBombs() {
 		Play p = launched(1);
 		PlayerShip s = p.scene().player;
-		int n = s.skillOneCount;
+		int n = s.bombCount;
 		tapTwice(p, 240, 300, 240 + 60, 300 - 60, 1);
-		assertEquals("double tap", --n, s.skillOneCount);
+		assertEquals("double tap", --n, s.bombCount);
 		tapTwice(p, 240, 300, 240 + 90, 300, 1);
-		assertEquals("too far apart", n, s.skillOneCount);
+		assertEquals("too far apart", n, s.bombCount);
 		p.frames(20);
 		tapTwice(p, 240, 300, 240, 300, 20);
-		assertEquals("too slow", n, s.skillOneCount);
+		assertEquals("too slow", n, s.bombCount);
 		p.frames(20);
 		tapTwice(p, 200, 760, 200, 760, 1);
-		assertEquals("on the HUD board", n, s.skillOneCount);
+		assertEquals("on the HUD board", n, s.bombCount);
 	}
 
 	private static void tapTwice(Play p, float x1, float y1, float x2, float y2, int gap) {

@@ -57,18 +57,18 @@ public class TutorialTest {
 			assertEquals("x at " + m[0], m[1], s.x, 0);
 			assertEquals("y at " + m[0], m[2], s.y, 0);
 		}
-		assertEquals(1, s.skillOneCount);
+		assertEquals(1, s.bombCount);
 		at(p, 170);
-		assertEquals("bomb at 170", 0, s.skillOneCount);
+		assertEquals("bomb at 170", 0, s.bombCount);
 		s.shieldActive = false; // the entry shield would still be on when jumping ahead
 		at(p, 230);
 		assertTrue("shield at 230", s.shieldActive);
 		assertEquals(0, s.shieldCount);
 		at(p, 280);
-		assertEquals("absorb at 280", 0, s.skillTwoCount);
+		assertEquals("absorb at 280", 0, s.absorbCount);
 		at(p, 330);
 		assertTrue("time warp at 330", g.timeWarping);
-		assertEquals(0, s.bombCount);
+		assertEquals(0, s.timeWarpCount);
 		int t = g.progress;
 		p.frames(20);
 		assertEquals("progress at 1/5 speed", 4, g.progress - t, 1);
