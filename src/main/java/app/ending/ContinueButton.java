@@ -20,11 +20,11 @@ class ContinueButton extends Image {
 	
 	public boolean touchDown (float x, float y, int pointer) {
 		Assets.playerType++;
-    	if(Assets.playerType <= Assets.stageType) {
+    	if(Assets.playerType <= Assets.lastStage) {
     		Prefs.saveRank();
     	}
     	
-    	if(Assets.playerType > Assets.stageType) {
+    	if(Assets.playerType > Assets.lastStage) {
     		Assets.playerType = 1;
     		panel.session.transitionTo(new EndingScreen(panel.session.getNavigator()), FadeOut.$(0.3f));
     	}

@@ -230,7 +230,7 @@ public class ResultPanel {
         // 如果用时少于45秒,多点亮一颗星
         if ((session.bossTime / 1000) < 45) starNum++;
         
-        if (session.player.lives >= Assets.speedGoal - 1f) starNum++;
+        if (session.player.lives >= Assets.startLives - 1f) starNum++;
 
         stars = new Image[starNum];
         

@@ -35,9 +35,9 @@ public static TextureActor[] textureActorPool;
 
 public static String resolutionDir;
 public static int initialBombCount;
-public static float speedGoal, maxEnergy;
-public static int boardHeight, scrollStep;
-public static boolean rankRunning;
+public static float startLives, maxEnergy;
+public static int boardHeight, shakeOffset;
+public static boolean tutorialRunning;
 
 public static TileRenderer renderer;
 public static Group mapLayer;
@@ -60,11 +60,11 @@ public static String itemDir = imageDir + "item/";
 public static String titleMusicFile = "title.ogg";
 
 public static byte playerType = 1;
-public static byte stageType = 6;
+public static byte lastStage = 6;
 
-public static float scrollSpeedBase = 600;
+public static float bombDamage = 600;
 
-public static HashMap textureMap = new HashMap();
+public static HashMap enemyTemplates = new HashMap();
 
 public static HashMap<String, Sound> soundMap = new HashMap<String, Sound>();
 
@@ -76,17 +76,17 @@ public static void loadResources() {
 	case 2:
 	case 3:
 		initialBombCount = 3;
-		speedGoal = 6;
+		startLives = 6;
 		maxEnergy = 100;
 		break;
 	case 4:
 		initialBombCount = 3;
-		speedGoal = 4;
+		startLives = 4;
 		maxEnergy = 100;
 		break;
 	default:
 		initialBombCount = 6;
-		speedGoal = 6;
+		startLives = 6;
 		maxEnergy = 120;
 		break;
 	}
@@ -105,7 +105,7 @@ public static void loadResources() {
 
 	Prefs.loadFirstStart();
 	if (GameSettings.firstStart) {
-		rankRunning = true;
+		tutorialRunning = true;
 		ItemStore.coinCount += 10;
 		ItemStore.saveItems();
 	}

@@ -11,23 +11,23 @@ public class FloatingMessage extends Actor {
 private TextureRegion icon;
 private NumberLabel numLabel;
 private float timePassed;
-private boolean keepUpdating;
+private boolean rising;
 
-public FloatingMessage(TextureRegion region, String name, boolean keepUpdating) {
+public FloatingMessage(TextureRegion region, String name, boolean rising) {
 	super(name);
 	icon = region;
-	this.keepUpdating = keepUpdating;
+	this.rising = rising;
 }
 
-public FloatingMessage(String name, int textNumber, TextureRegion font, boolean keepUpdating) {
+public FloatingMessage(String name, int textNumber, TextureRegion font, boolean rising) {
 	super(name);
 	numLabel = new NumberLabel(font, 1, "num");
 	numLabel.setValue(textNumber);
-	this.keepUpdating = keepUpdating;
+	this.rising = rising;
 }
 
 public void update() {
-	if (keepUpdating) {
+	if (rising) {
 		if (timePassed == 30) {
 			action(FadeOut.$(0.8f).setCompletionListener(new PopupHideOnFadeDone(this)));
 		}

@@ -75,13 +75,13 @@ public final class GameScene extends BaseScreen {
 	/**卷轴上限*/
 	private int scrollLimit;
 	/**消息管理器*/
-	public MessageManager hud;
+	public MessageManager messageManager;
 	/**关卡进度*/
 	public int progress;
 	/**暂停界面*/
 	public PauseScreen pauseScreen;
 	/**游戏面板*/
-	public GameHud overlay;
+	public GameHud gameHud;
 	/**效果管理器*/
 	private EffectManager effects;
 	/**Boss战用时*/
@@ -91,11 +91,11 @@ public final class GameScene extends BaseScreen {
 	/**失败界面*/
 	public GameOverScreen gameOverScreen;
 	/**复活界面*/
-	public ReviveScreen endScreen;
+	public ReviveScreen reviveScreen;
 	/**特殊触发界面*/
 	public SettingsScreen settingsScreen;
 	/**战报界面*/
-	public ResultPanel clearScreen;
+	public ResultPanel resultPanel;
 	/**商店*/
 	public ShopScreen2 shopScreen;
 	/**游戏状态-进行中*/
@@ -109,7 +109,7 @@ public final class GameScene extends BaseScreen {
 	/**游戏状态-特殊触发界面*/
 	public final byte STATE_MENU_SETTINGS=5;
 	/**游戏状态-复活界面*/
-	public final byte STATE_ENDING=6;
+	public final byte STATE_REVIVE=6;
 	/**游戏状态-商店*/
 	public final byte STATE_SHOP=7;
 	
@@ -265,16 +265,16 @@ public final class GameScene extends BaseScreen {
 				if (endTimer==121) {
 					AudioManager.loadMusic("rankClear.ogg");
 					AudioManager.playMusic(false);
-					this.clearEnemies();
+					this.releaseEnemySounds();
 				}
 				if (player.getAnimation()!=0) {
 					player.setAnimation(0);
 				}
 				player.y+= 30;
 				if (player.y > stage.height() +  50) {
-					clearScreen.layout();
+					resultPanel.layout();
 					this.setState(STATE_CLEAR);
-					Gdx.input.setInputProcessor(clearScreen.stage);
+					Gdx.input.setInputProcessor(resultPanel.stage);
 				}
 			}
 		} else {
@@ -289,9 +289,9 @@ public final class GameScene extends BaseScreen {
 						switch (GameSettings.rankLevel) {
 						case 2:
 						case 3:
-							endScreen.reset();
-							setState(STATE_ENDING);
-							Gdx.input.setInputProcessor(endScreen.countdownStage);
+							reviveScreen.reset();
+							setState(STATE_REVIVE);
+							Gdx.input.setInputProcessor(reviveScreen.countdownStage);
 							break;
 						default:
 							gameOverScreen.endGame();
@@ -324,7 +324,7 @@ public final class GameScene extends BaseScreen {
 	/**
 	 * 更新自机
 	 */
-	private void updateInvincible() {
+	private void updatePlayer() {
 		if (!isTimeWarpTick(2)) {
 			player.update();
 		}
@@ -477,7 +477,7 @@ public final class GameScene extends BaseScreen {
 	/**
 	 * 更新游戏界面叠加信息
 	 */
-	private void updateOverlay() {
+	private void updateScenery() {
 		if (!isTimeWarpTick(timeWarpRate) && effects!=null) {
 			effects.update();
 		}
@@ -487,7 +487,7 @@ public final class GameScene extends BaseScreen {
 	 * 检查双击
 	 * @return 是否在双击区域内完成双击
 	 */
-	private boolean checkHoldTouch() {
+	private boolean checkDoubleTap() {
 		if (tapPending) {
 			if (System.currentTimeMillis() - tapTime< doubleTapInterval) {
 				if (Gdx.input.justTouched() && Math.abs( Gdx.input.getX() -tapPos[0]) <doubleTapRange && Math.abs( Gdx.input.getY() -tapPos[1]) <doubleTapRange) {
@@ -596,9 +596,9 @@ public final class GameScene extends BaseScreen {
 	private void updateShake() {
 		if (this.shaking) {
 			if (shakeStep < 2) {
-				camera.position.y+= Assets.scrollStep;
-				scrollLimit+=Assets.scrollStep;
-				Assets.scrollStep=-Assets.scrollStep;
+				camera.position.y+= Assets.shakeOffset;
+				scrollLimit+=Assets.shakeOffset;
+				Assets.shakeOffset=-Assets.shakeOffset;
 				shakeStep++;
 				shakeWait=0;
 			} else {
@@ -606,7 +606,7 @@ public final class GameScene extends BaseScreen {
 				if (shakeCount>1) {
 					shakeCount--;
 				} else {
-					Assets.scrollStep=0;
+					Assets.shakeOffset=0;
 					shaking=false;
 				}
 			}
@@ -799,27 +799,27 @@ public final class GameScene extends BaseScreen {
 			case 0:
 				if (player.weaponType==item.value) {
 					player.weaponLevel++;
-					hud.show("msg-powerup", player.x, player.y, false, true);
+					messageManager.show("msg-powerup", player.x, player.y, false, true);
 				} else {
 					player.weaponType = item.value;
 				}
 				break;
 			case 1:
-				jumpLabel = (NumberLabel) overlay.hud.findActor("numBombNum");
+				jumpLabel = (NumberLabel) gameHud.hud.findActor("numBombNum");
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
 				player.bombCount++;
 				break;
 			case 2:
-				jumpLabel = (NumberLabel) overlay.hud.findActor("numScoreBombNum");
+				jumpLabel = (NumberLabel) gameHud.hud.findActor("numScoreBombNum");
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
 				player.absorbCount++;
 				break;
 			case 3:
-				jumpLabel = (NumberLabel) overlay.hud.findActor("numTimeBombNum");
+				jumpLabel = (NumberLabel) gameHud.hud.findActor("numTimeBombNum");
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
@@ -832,7 +832,7 @@ public final class GameScene extends BaseScreen {
 				player.sideShotsEnabled=true;
 				break;
 			case 6:
-				jumpLabel = (NumberLabel) overlay.hud.findActor("numShieldNum");
+				jumpLabel = (NumberLabel) gameHud.hud.findActor("numShieldNum");
 				if (jumpLabel!=null && jumpLabel.scaleX==1 && jumpLabel.scaleY==1) {
 					jumpLabel.action(Sequence.$(ScaleTo.$(1.8f, 1.8f, 0.4f), ScaleTo.$(1, 1, 0.4f)));
 				}
@@ -840,11 +840,11 @@ public final class GameScene extends BaseScreen {
 				break;
 			case 7:
 				score +=200;
-				hud.show("num02", 200, player.x, player.y, false, true);
+				messageManager.show("num02", 200, player.x, player.y, false, true);
 				break;
 			case 8:
 				score +=100;
-				hud.show("num02", 100, player.x, player.y, false, true);
+				messageManager.show("num02", 100, player.x, player.y, false, true);
 				break;
 			}
 		}
@@ -865,7 +865,7 @@ public final class GameScene extends BaseScreen {
 	 */
 	private void bombEnemy(ScriptedActor enemy) {
 		if (enemy.isEnabled() && !enemy.frozen && enemy.lifeTicks>0) {
-			enemy.lifeTicks= (int) (enemy.lifeTicks - Assets.scrollSpeedBase);
+			enemy.lifeTicks= (int) (enemy.lifeTicks - Assets.bombDamage);
 			if (enemy.lifeTicks<=0) {
 				spawnEffect(enemy.effectIndex, enemy.x, enemy.y, enemy.layer);
 				spawnItems(enemy.patternCode, enemy.x, enemy.y);
@@ -888,7 +888,7 @@ public final class GameScene extends BaseScreen {
 		if (!shaking) {
 			shakeCount = count;
 			shakePower = power;
-			Assets.scrollStep=power;
+			Assets.shakeOffset=power;
 			shaking=true;
 		}
 	}
@@ -912,84 +912,84 @@ public final class GameScene extends BaseScreen {
 	 * @param hasCleared 是否通关
 	 */
 	private void checkAchievements(boolean hasCleared) {
-		if (!Assets.rankRunning) {
+		if (!Assets.tutorialRunning) {
 			if (hasCleared) {
 				if (!Prefs.isAchievementUnlocked(2)) {
 					Prefs.saveAchievement(2, true);
-					hud.show("msg-ach2");
+					messageManager.show("msg-ach2");
 				}
 				if (!Prefs.isAchievementUnlocked(4)) {
-					if (player.lives>=Assets.speedGoal && player.health >=Assets.maxEnergy) {
+					if (player.lives>=Assets.startLives && player.health >=Assets.maxEnergy) {
 					Prefs.saveAchievement(4, true);
-					hud.show("msg-ach4");
+					messageManager.show("msg-ach4");
 					}
 				}
 				if (!Prefs.isAchievementUnlocked(5)) {
 					if (!skillUsed) {
 						Prefs.saveAchievement(5, true);
-						hud.show("msg-ach5");
+						messageManager.show("msg-ach5");
 					}
 				}
 				if (!Prefs.isAchievementUnlocked(6)) {
 					if (kills==enemyTotal) {
 					Prefs.saveAchievement(6, true);
-					hud.show("msg-ach6");
+					messageManager.show("msg-ach6");
 					}
 				}
 				if (!Prefs.isAchievementUnlocked(9)) {
 					long cost=bossTime/1000;
 					if (cost<=45) {
 					Prefs.saveAchievement(9, true);
-					hud.show("msg-ach9");
+					messageManager.show("msg-ach9");
 					}
 				}
 				if (!Prefs.isAchievementUnlocked(10)) {
-					if (Assets.playerType+1>Assets.stageType) {
+					if (Assets.playerType+1>Assets.lastStage) {
 					Prefs.saveAchievement(10, true);
-					hud.show("msg-ach10");
+					messageManager.show("msg-ach10");
 					}
 				}
 				if (!Prefs.isAchievementUnlocked(11)) {
-					if (Assets.playerType+1>Assets.stageType) {
-						if (player.lives>=Assets.speedGoal) {
+					if (Assets.playerType+1>Assets.lastStage) {
+						if (player.lives>=Assets.startLives) {
 						Prefs.saveAchievement(11, true);
-						hud.show("msg-ach11");
+						messageManager.show("msg-ach11");
 						}
 					}
 				}
 				if (!Prefs.isAchievementUnlocked(12)) {
-					if (player.lives>=Assets.speedGoal) {
+					if (player.lives>=Assets.startLives) {
 					Prefs.saveAchievement(12, true);
-					hud.show("msg-ach12");
+					messageManager.show("msg-ach12");
 					}
 				}
 			} else {
 				if (score>=scoreTier1 && score<scoreTier2) {
 					if (!Prefs.isAchievementUnlocked(1)) {
 						Prefs.saveAchievement(1, true);
-						hud.show("msg-ach1");
+						messageManager.show("msg-ach1");
 					}
 				} else if (score>=scoreTier2 && score<scoreTier3) {
 					if (!Prefs.isAchievementUnlocked(3)) {
 						Prefs.saveAchievement(3, true);
-						hud.show("msg-ach3");
+						messageManager.show("msg-ach3");
 					}
 				} else if (score>=scoreTier3) {
 					if (!Prefs.isAchievementUnlocked(7)) {
-						hud.show("msg-ach7");
+						messageManager.show("msg-ach7");
 						Prefs.saveAchievement(7, true);
 					}
 				}
 				if(combo>=1000) {
 					if (!Prefs.isAchievementUnlocked(8)) {
-						hud.show("msg-ach8");
+						messageManager.show("msg-ach8");
 						Prefs.saveAchievement(8, true);
 					}
 				}
 				if (!newHighScore && Prefs.loadScore()!=0) {
 					if (score>Prefs.loadScore()) {
 						newHighScore =true;
-						hud.show("msg-newScore");
+						messageManager.show("msg-newScore");
 						Prefs.saveScore(score);
 					}
 				}
@@ -1073,7 +1073,7 @@ public final class GameScene extends BaseScreen {
 					cache.boss=boss;
 					cache.spawnInfo = params;
 					cache.offsets = table;
-					Assets.textureMap.put(name, cache);
+					Assets.enemyTemplates.put(name, cache);
 					}
 				}
 				
@@ -1202,9 +1202,9 @@ public final class GameScene extends BaseScreen {
 	public void initialize() {
 		GameSettings.firstStart=false;
 		Prefs.saveFirstStart();
-		if (Assets.rankRunning) {
+		if (Assets.tutorialRunning) {
 			if (Assets.playerType>0) {
-				Assets.rankRunning=false;
+				Assets.tutorialRunning=false;
 			}
 		}
 		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "flishRank"+(int) Assets.playerType);     
@@ -1265,12 +1265,12 @@ public final class GameScene extends BaseScreen {
 		if (Gdx.graphics.getWidth()>=480) {
 			effects=new EffectManager(this);
 		}
-		overlay=new GameHud(this);
+		gameHud=new GameHud(this);
 		shopScreen=new ShopScreen2(this);
 		gameOverScreen=new GameOverScreen(this);
-		endScreen=new ReviveScreen(this);
-		clearScreen=new ResultPanel(this);
-		hud=new MessageManager(480,800, true,this);
+		reviveScreen=new ReviveScreen(this);
+		resultPanel=new ResultPanel(this);
+		messageManager=new MessageManager(480,800, true,this);
 		switch (GameSettings.rankLevel) {
 		case 1:
 		case 3:
@@ -1303,15 +1303,15 @@ public final class GameScene extends BaseScreen {
 			if (!paused) {
 				updateScroll();
 				checkCollisions();
-				updateInvincible();
+				updatePlayer();
 				updateEnemies();
 				updateBullets();
 				updateTails();
 				updateItems();
 				updateEffects();
-				updateOverlay();
-				if (!Assets.rankRunning) {
-					if (checkHoldTouch()) {
+				updateScenery();
+				if (!Assets.tutorialRunning) {
+					if (checkDoubleTap()) {
 						this.useBomb();
 					}
 				}
@@ -1321,7 +1321,7 @@ public final class GameScene extends BaseScreen {
 			}
 			break;
 		case STATE_CLEAR:
-			clearScreen.update();
+			resultPanel.update();
 			break;
 		default:
 			break;
@@ -1418,8 +1418,8 @@ public final class GameScene extends BaseScreen {
 	@Override
 	public void render(float f) {
 		tileRenderer.render(camera);
-		overlay.render();
-		hud.render();
+		gameHud.render();
+		messageManager.render();
 		switch (state) {
 			case STATE_PAUSE:
 				pauseScreen.render();
@@ -1428,13 +1428,13 @@ public final class GameScene extends BaseScreen {
 				gameOverScreen.render();
 				break; 
 			case STATE_CLEAR:
-				clearScreen.draw();
+				resultPanel.draw();
 				break;
 			case STATE_MENU_SETTINGS:
 				settingsScreen.render(); 
 				break;
-			case STATE_ENDING:
-				endScreen.render();
+			case STATE_REVIVE:
+				reviveScreen.render();
 				break;
 			case STATE_SHOP:
 				shopScreen.render();
@@ -1489,14 +1489,14 @@ public final class GameScene extends BaseScreen {
 		}
 		AudioManager.stopMusic();
 		AudioManager.loadMusic(Assets.titleMusicFile);
-		this.clearEnemies();
+		this.releaseEnemySounds();
 		this.getNavigator().setScreen(new MenuScreen(getNavigator()));
 	}
 
 	/**
 	 * 释放敌机音效
 	 */
-	public void clearEnemies() {
+	public void releaseEnemySounds() {
 		if (Assets.airLayer!=null) {
 			for (int i=0;i< Assets.airLayer.getActors().size();i++){
 				((ScriptedActor) Assets.airLayer.getActors().get(i)).releaseSound();
@@ -1506,9 +1506,9 @@ public final class GameScene extends BaseScreen {
 	/**
 	 * 复活后继续游戏
 	 */
-	public void restart() {
+	public void revive() {
 		this.setState(STATE_RUNNING);
-		player.lives=Assets.speedGoal;
+		player.lives=Assets.startLives;
 		player.reset(true);
 		endTimer=0;
 		this.setInputEnabled(true);
@@ -1520,7 +1520,7 @@ public final class GameScene extends BaseScreen {
 			setState(STATE_PAUSE);
 			Gdx.input.setInputProcessor(pauseScreen.stage);
 		}
-		clearEnemies();
+		releaseEnemySounds();
 	}
 
 	@Override
@@ -1583,12 +1583,12 @@ public final class GameScene extends BaseScreen {
 		}
 		player.atlas.dispose();
 		stageLoader.disposeEnemies();
-		for(Object entry : Assets.textureMap.entrySet()) {
+		for(Object entry : Assets.enemyTemplates.entrySet()) {
 			Object key = ((Map.Entry) entry).getKey();
-			ScriptedActor r = (ScriptedActor) Assets.textureMap.get(key);
+			ScriptedActor r = (ScriptedActor) Assets.enemyTemplates.get(key);
 			r.atlas.dispose();
         }
-		Assets.textureMap.clear();
+		Assets.enemyTemplates.clear();
 		for(Object entry : Assets.soundMap.entrySet()) {
 			Object key = ((Map.Entry) entry).getKey();
 			Sound s = (Sound) Assets.soundMap.get(key);
@@ -1603,18 +1603,18 @@ public final class GameScene extends BaseScreen {
 		stage.clear();
 		stage.dispose();
 		ScriptData.release();
-		hud.dispose();
+		messageManager.dispose();
 		pauseScreen.dispose();
 		if (effects!=null) {
 			effects.dispose();
 		}
-		overlay.dispose();
+		gameHud.dispose();
 		if (shopScreen!=null) {
 			shopScreen.dispose();
 		}
 		gameOverScreen.dispose();
-		endScreen.dispose();
-		clearScreen.dispose();
+		reviveScreen.dispose();
+		resultPanel.dispose();
 		if (settingsScreen!=null) {
 			settingsScreen.dispose();
 		}

@@ -14,7 +14,7 @@ public class GameSettings {
 	
 	public static boolean debugMode = false;
 	public static boolean showFps = false;
-	public static boolean vibrateEnabled = true, particleEnabled = true, musicEnabled=true;
+	public static boolean vibrateEnabled = true, particleEnabled = true, shadowEnabled=true;
 	public static boolean activated = false, firstStart = true;
 	public static boolean reviewPrompted = false;
 	public static String texFilter = "Nearest";

@@ -8,7 +8,7 @@ import com.badlogic.gdx.Preferences;
 public class Prefs {
 public static String gamePropertiesFile=".props";	
 public static String gameRankFile=".rank";
-public static String gameAchievementkFile=".ach";
+public static String gameAchievementFile=".ach";
 public static String gameActivationFile=".act";
 public static String gameFirstStartFile=".friststart";
 public static String gameSettingsFile=".config";
@@ -17,7 +17,7 @@ private static String rankKey="rank";
 private static String activationKey="activation";
 private static String firstStartKey="friststart";
 private static String volumeKey="volume";
-private static String flameControlKey="control";
+private static String controlKey="control";
 private static String vibrationKey="vibrate";
 private static String particleKey="Particle";
 private static String topscoreKey="score";
@@ -40,7 +40,7 @@ public static void saveScore(int topscore){
 	pref.flush();
 }
 public static void saveAchievement(int Number, boolean rearchiveData) {
-	Preferences pref = getPreferences(gameAchievementkFile);
+	Preferences pref = getPreferences(gameAchievementFile);
 	pref.putBoolean("KEY_ACH" + Number, rearchiveData);
 	pref.flush();
 }
@@ -53,7 +53,7 @@ public static void loadRank(){
 }
 
 public static boolean isAchievementUnlocked(int Number) {
-	Preferences pref = getPreferences(gameAchievementkFile);
+	Preferences pref = getPreferences(gameAchievementFile);
 	return pref.contains("KEY_ACH" + Number) ? pref.getBoolean("KEY_ACH" + Number) : false;
 }
 
@@ -86,7 +86,7 @@ public static void saveSettings(){
 	Preferences pref=getPreferences(gameSettingsFile);
 	pref.clear();
 	pref.putFloat(volumeKey,AudioManager.volume);
-	pref.putInteger(flameControlKey,GameSettings.controlType);
+	pref.putInteger(controlKey,GameSettings.controlType);
 	pref.putBoolean(vibrationKey,GameSettings.vibrateEnabled);
 	pref.putBoolean(particleKey,GameSettings.particleEnabled);	
 	pref.flush();
@@ -97,8 +97,8 @@ public static void loadSettings(){
 	if(pref.contains(volumeKey)){
 		AudioManager.volume=pref.getFloat(volumeKey);
 	}
-	if(pref.contains(flameControlKey)){
-		GameSettings.controlType=(byte)pref.getInteger(flameControlKey);
+	if(pref.contains(controlKey)){
+		GameSettings.controlType=(byte)pref.getInteger(controlKey);
 	}
 	if(pref.contains(vibrationKey)){
 		GameSettings.vibrateEnabled=pref.getBoolean(vibrationKey);

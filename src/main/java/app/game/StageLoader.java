@@ -41,7 +41,7 @@ public class StageLoader {
 					action.add(s);
 				}
 
-				ScriptedActor actor = (ScriptedActor) ((ScriptedActor) Assets.textureMap
+				ScriptedActor actor = (ScriptedActor) ((ScriptedActor) Assets.enemyTemplates
 						.get(path)).clone();
 				actor.variant = variant;
 				actor.moveTo(x, y);
@@ -140,7 +140,7 @@ public class StageLoader {
 					boolean enabled = ScriptData
 							.getBoolean(outline.cells[1]);
 					scene.vibrate(time);
-					GameSettings.musicEnabled = enabled;
+					GameSettings.shadowEnabled = enabled;
 					break;
 				case 3:
 					// load and play music
@@ -185,7 +185,7 @@ public class StageLoader {
 							.getBoolean(outline.cells[1]);
 					boolean showBox = ScriptData
 							.getBoolean(outline.cells[2]);
-					scene.hud.showMessage(text, blink, showBox);
+					scene.messageManager.showMessage(text, blink, showBox);
 					break;
 				case 8:
 					// go to a new game scene through the loading screen

@@ -63,7 +63,7 @@ public class GameOverScreen
 		AudioManager.stopMusic();
 		AudioManager.loadMusic("gameover.ogg");
 		AudioManager.playMusic(false);
-		game.clearEnemies();
+		game.releaseEnemySounds();
 	}
 
 	final void showConfirm() {

@@ -176,7 +176,7 @@ public class ReviveScreen
 
 	final void revive() {
         AudioManager.playSound(coinSound);
-		game.restart();
+		game.revive();
 	}
 
 	private void updateCountdown() {

@@ -101,7 +101,7 @@ public class AnimatedEnemy extends ScriptedActor {
 
 	@Override
 	public void draw(SpriteBatch b, float p) {
-		render(Assets.renderer, this.x, this.y + Assets.scrollStep);
+		render(Assets.renderer, this.x, this.y + Assets.shakeOffset);
 	}
 
 	/**

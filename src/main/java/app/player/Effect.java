@@ -90,6 +90,6 @@ public class Effect extends AnimatedTile {
 
 	@Override
 	public void draw(SpriteBatch b, float p) {
-		render(Assets.renderer, this.x, this.y + Assets.scrollStep);
+		render(Assets.renderer, this.x, this.y + Assets.shakeOffset);
 	}
 }

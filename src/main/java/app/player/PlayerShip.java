@@ -72,9 +72,9 @@ public class PlayerShip extends AnimatedTile {
 
 		if (Assets.playerType == 1
 				&& (GameSettings.rankLevel == 1 || GameSettings.rankLevel == 3)) {
-			lives = Assets.speedGoal * 3f;
+			lives = Assets.startLives * 3f;
 		} else {
-			lives = Assets.speedGoal;
+			lives = Assets.startLives;
 		}
 
 		weaponType = 0;
@@ -332,19 +332,19 @@ public class PlayerShip extends AnimatedTile {
 	@Override
 	public void draw(SpriteBatch batch, float delta) {
 		if (isEnabled()) {
-			if (GameSettings.musicEnabled) {
-				shadowSprite.render(Assets.renderer, x + -30f, y + -50f + Assets.scrollStep);
+			if (GameSettings.shadowEnabled) {
+				shadowSprite.render(Assets.renderer, x + -30f, y + -50f + Assets.shakeOffset);
 			}
 			if (launched && firing) {
 				if (fireSprite.getAnimation() != weaponType) {
 					fireSprite.setAnimation(weaponType);
 				}
-				fireSprite.render(Assets.renderer, x - 1, y + 10 + Assets.scrollStep);
+				fireSprite.render(Assets.renderer, x - 1, y + 10 + Assets.shakeOffset);
 				fireSprite.tick();
 			}
-			render(Assets.renderer, x, y + Assets.scrollStep);
+			render(Assets.renderer, x, y + Assets.shakeOffset);
 			if (shieldActive) {
-				shieldSprite.render(Assets.renderer, x - 1, y + Assets.scrollStep);
+				shieldSprite.render(Assets.renderer, x - 1, y + Assets.shakeOffset);
 				shieldSprite.tick();
 			}
 
@@ -365,7 +365,7 @@ public class PlayerShip extends AnimatedTile {
 		// up
 		if (getAnimation() != DIR_UP) {
 			setAnimation(DIR_UP);
-			if (GameSettings.musicEnabled) {
+			if (GameSettings.shadowEnabled) {
 				shadowSprite.setAnimation(DIR_UP);
 			}
 		}
@@ -377,7 +377,7 @@ public class PlayerShip extends AnimatedTile {
 			if (getAnimation() != DIR_UP) {
 				setAnimation(DIR_UP);
 			}
-			if (GameSettings.musicEnabled) {
+			if (GameSettings.shadowEnabled) {
 				shadowSprite.setAnimation(DIR_UP);
 			}
 		} else if (y < prevY) {
@@ -385,7 +385,7 @@ public class PlayerShip extends AnimatedTile {
 			if (getAnimation() != DIR_DOWN) {
 				setAnimation(DIR_DOWN);
 			}
-			if (GameSettings.musicEnabled) {
+			if (GameSettings.shadowEnabled) {
 				shadowSprite.setAnimation(DIR_DOWN);
 			}
 		}
@@ -398,7 +398,7 @@ public class PlayerShip extends AnimatedTile {
 			if (getAnimation() != DIR_LEFT) {
 				setAnimation(DIR_LEFT);
 			}
-			if (GameSettings.musicEnabled) {
+			if (GameSettings.shadowEnabled) {
 				shadowSprite.setAnimation(DIR_LEFT);
 			}
 		} else if (x > prevX && (x - prevX) > 5.0f) {
@@ -406,7 +406,7 @@ public class PlayerShip extends AnimatedTile {
 			if (getAnimation() != DIR_RIGHT) {
 				setAnimation(DIR_RIGHT);
 			}
-			if (GameSettings.musicEnabled) {
+			if (GameSettings.shadowEnabled) {
 				shadowSprite.setAnimation(DIR_RIGHT);
 			}
 		}

@@ -505,6 +505,6 @@ public class Projectile extends AnimatedTile {
 
 	@Override
 	public void draw(SpriteBatch b, float p) {
-		render(Assets.renderer, this.x, this.y + Assets.scrollStep);
+		render(Assets.renderer, this.x, this.y + Assets.shakeOffset);
 	}
 }

@@ -473,7 +473,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 
 	@Override
 	public void draw(SpriteBatch b, float p) {
-		render(Assets.renderer, this.x, this.y + Assets.scrollStep);
+		render(Assets.renderer, this.x, this.y + Assets.shakeOffset);
 		drawDebug(b, p);
 	}
 

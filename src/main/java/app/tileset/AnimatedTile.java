@@ -282,7 +282,7 @@ public class AnimatedTile extends Actor implements Cloneable {
 		if (fixedPosition) {
 			render(renderer, x, y);
 		} else {
-			render(renderer, x, y + Assets.scrollStep);
+			render(renderer, x, y + Assets.shakeOffset);
 		}
 	}
 

@@ -62,12 +62,12 @@ public class EndPlay {
 		return b;
 	}
 
-	/** Takes the last life and runs until the revive screen (STATE_ENDING). */
+	/** Takes the last life and runs until the revive screen (STATE_REVIVE). */
 	public static void die(Play p) {
 		GameScene g = p.scene();
 		g.player.lives = 1;
 		g.player.health = 0;
-		for (int i = 0; i < 130 && g.state != g.STATE_ENDING; i++) p.frames(1);
+		for (int i = 0; i < 130 && g.state != g.STATE_REVIVE; i++) p.frames(1);
 	}
 
 	/** Taps a button of an overlay stage and runs frames until the screen has changed, passing the loading screen. */
@@ -91,7 +91,7 @@ public class EndPlay {
 	/** Names of the message banners the HUD shows now (e.g. "msg-ach2"). */
 	public static List<String> messages(GameScene g) {
 		List<String> r = new ArrayList<String>();
-		Stage s = (Stage) field(g.hud, "itemStage");
+		Stage s = (Stage) field(g.messageManager, "itemStage");
 		for (Actor a : s.getActors()) r.add(((AtlasRegion) field(a, "icon")).name);
 		return r;
 	}

@@ -32,7 +32,7 @@ public class EndingTest {
 		assertFalse("boss time 46 s", Prefs.isAchievementUnlocked(9));
 		for (int i = 0; i < 200 && g.state != g.STATE_CLEAR; i++) p.frames(1);
 		p.frames(55);
-		p.tap(g.clearScreen.stage, "btnContinue");
+		p.tap(g.resultPanel.stage, "btnContinue");
 		p.until(EndingScreen.class, 30);
 		assertEquals(1, Assets.playerType);
 		assertEquals("no stage 7 saved", 6, saved(".rank", "rank"));

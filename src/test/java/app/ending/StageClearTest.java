@@ -44,13 +44,13 @@ public class StageClearTest {
 		assertTrue("the ship flew off", g.player.y > 800);
 		assertTrue(music().toString().endsWith("rankClear.ogg") && music().isPlaying());
 		p.frames(55);
-		Stage s = g.clearScreen.stage;
+		Stage s = g.resultPanel.stage;
 		assertNotNull("stars shown", s.findActor("star"));
 		assertEquals(g.kills * 100 / g.enemyTotal, value(s, "numFontPercent"));
 		assertEquals(g.bossTime / 1000, value(s, "numFontSecond"));
 		assertEquals(g.score, value(s, "numFontScore"));
 
-		assertTrue(tapToNewScreen(p, g.clearScreen.stage, "btnContinue"));
+		assertTrue(tapToNewScreen(p, g.resultPanel.stage, "btnContinue"));
 		assertEquals(2, Assets.playerType);
 		assertEquals("stage reached saved", 2, saved(".rank", "rank"));
 		assertTrue(p.screen() instanceof GameScene && p.screen() != g);
@@ -61,7 +61,7 @@ public class StageClearTest {
 	public void starsAndKillRate() {
 		p = Play.toStage(1);
 		GameScene g = p.scene();
-		float full = Assets.speedGoal;
+		float full = Assets.startLives;
 		assertEquals(4, stars(g, 9, 10, 44999, full - 1));
 		assertEquals(90, percent);
 		assertEquals(1, stars(g, 8, 10, 45000, full - 2));

@@ -49,7 +49,7 @@ public class Play {
 		GameSettings.firstStart = true;
 		GameSettings.controlType = 0;
 		Assets.playerType = 1;
-		Assets.rankRunning = false;
+		Assets.tutorialRunning = false;
 		ItemStore.coinCount = ItemStore.bombCount = ItemStore.bombScore = ItemStore.bombTime = ItemStore.shieldCount = 0;
 		Play p = new Play();
 		p.until(app.game.scene.MenuScreen.class, 400);

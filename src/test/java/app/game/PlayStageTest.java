@@ -248,7 +248,7 @@ public class PlayStageTest {
 		GameScene g = p.scene();
 		spawnItem(g, 7, g.player.x, g.player.y); // 200 points, shown in a number popup
 		p.frames(1);
-		Actor popup = ((Stage) field(g.hud, "messageStage")).findActor("msgNumber");
+		Actor popup = ((Stage) field(g.messageManager, "messageStage")).findActor("msgNumber");
 		Object[] digits = { field(field(popup, "numLabel"), "digitRegion"), field(g.stage.findActor("numBombNum"), "digitRegion") };
 		p.back();
 		Actor retry = g.pauseScreen.stage.findActor("btnQuit"); // the first btnQuit is Retry

@@ -28,7 +28,7 @@ public class TutorialTest {
 	}
 
 	private static int messages(GameScene g) throws Exception {
-		return ((Stage) field(g.hud, "messageStage")).getActors().size();
+		return ((Stage) field(g.messageManager, "messageStage")).getActors().size();
 	}
 
 	@Test

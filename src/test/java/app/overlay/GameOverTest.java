@@ -31,8 +31,8 @@ public class GameOverTest {
 		GameScene g = p.scene();
 		spyAudio();
 		die(p);
-		setField(g.endScreen, "countdown", 1);
-		setField(g.endScreen, "lastTickTime", 0L);
+		setField(g.reviveScreen, "countdown", 1);
+		setField(g.reviveScreen, "lastTickTime", 0L);
 		p.frames(3);
 		assertEquals(g.STATE_GAME_OVER, g.state);
 		assertTrue(music().toString().endsWith("gameover.ogg") && music().isPlaying());

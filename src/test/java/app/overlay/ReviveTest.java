@@ -30,8 +30,8 @@ public class ReviveTest {
 		p = Play.toStage(1);
 		GameScene g = p.scene();
 		die(p);
-		ReviveScreen r = g.endScreen;
-		assertEquals(g.STATE_ENDING, g.state);
+		ReviveScreen r = g.reviveScreen;
+		assertEquals(g.STATE_REVIVE, g.state);
 		assertEquals(10, shown(r));
 		long t = System.currentTimeMillis(); // the countdown ticks on the wall clock, every 1.2 s
 		while (System.currentTimeMillis() - t < 1400) p.frames(1);
@@ -41,7 +41,7 @@ public class ReviveTest {
 		assertEquals(0, ItemStore.coinCount);
 		assertEquals("coins saved", 0, saved(".props", "coinNum"));
 		assertEquals(g.STATE_RUNNING, g.state);
-		assertEquals(Assets.speedGoal, g.player.lives, 0);
+		assertEquals(Assets.startLives, g.player.lives, 0);
 		assertTrue(g.player.health > 0 && g.player.isEnabled());
 	}
 
@@ -51,7 +51,7 @@ public class ReviveTest {
 		p = Play.toStage(1);
 		GameScene g = p.scene();
 		die(p);
-		ReviveScreen r = g.endScreen;
+		ReviveScreen r = g.reviveScreen;
 		p.tap(r.countdownStage, "btnCoin");
 		assertEquals(r.stateConfirm, r.state);
 		assertEquals(4, ItemStore.coinCount);
@@ -61,7 +61,7 @@ public class ReviveTest {
 		p.tap(r.countdownStage, "btnCoin");
 		p.tap(r.confirmStage, "trGetcoin");
 		assertEquals(r.stateStore, r.state);
-		assertEquals(g.STATE_ENDING, g.state);
+		assertEquals(g.STATE_REVIVE, g.state);
 		p.tap(r.controller.mainStage, "btnCancel");
 		assertEquals("the store closes back to the countdown", r.stateGame, r.state);
 	}

@@ -114,7 +114,7 @@ public class MenuJobsTest {
 		Intent i = shadowOf(p.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
 		assertEquals("market://details?id=cyvidex.main", i.getDataString());
-		assertTrue(prefs(Prefs.gameAchievementkFile).getBoolean("KEY_ACH14", false));
+		assertTrue(prefs(Prefs.gameAchievementFile).getBoolean("KEY_ACH14", false));
 		p.tap("btnCancel");
 		at(p, MenuScreen.class);
 	}
@@ -124,13 +124,13 @@ public class MenuJobsTest {
 		for (int i = 1; i <= 12; i++) Play.seed(".ach", "KEY_ACH" + i, true);
 		Play p = open(menu(), "btn4", AchievementScreen.class);
 		assertNull(p.stage().findActor("finished12"));
-		assertFalse(prefs(Prefs.gameAchievementkFile).getBoolean("KEY_ACH13", false));
+		assertFalse(prefs(Prefs.gameAchievementFile).getBoolean("KEY_ACH13", false));
 		p.back();
 		at(p, MenuScreen.class);
 		Play.seed(".ach", "KEY_ACH14", true);
 		open(p, "btn4", AchievementScreen.class);
 		assertNotNull(p.stage().findActor("finished12"));
-		assertTrue(prefs(Prefs.gameAchievementkFile).getBoolean("KEY_ACH13", false));
+		assertTrue(prefs(Prefs.gameAchievementFile).getBoolean("KEY_ACH13", false));
 	}
 
 	@Test

@@ -68,9 +68,9 @@ public class CoinStoreTest {
 
 		g.player.lives = 1;
 		g.player.health = 0;
-		for (int i = 0; i < 120 && g.state != g.STATE_ENDING; i++) p.frames(1);
-		ReviveScreen r = g.endScreen;
-		assertEquals(g.STATE_ENDING, g.state);
+		for (int i = 0; i < 120 && g.state != g.STATE_REVIVE; i++) p.frames(1);
+		ReviveScreen r = g.reviveScreen;
+		assertEquals(g.STATE_REVIVE, g.state);
 		p.tap(r.countdownStage, "btnCoin");
 		assertEquals("3 coins do not revive", r.stateConfirm, r.state);
 		p.tap(r.confirmStage, "trGetcoin");
