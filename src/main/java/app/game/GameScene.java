@@ -742,13 +742,13 @@ public final class GameScene extends BaseScreen {
 	private void bulletHitsEnemy(Projectile bullet,ScriptedActor enemy) {
 		if (bullet.isEnabled() && enemy.y>0 && enemy.y<710 && enemy.isEnabled() && !enemy.frozen 
 			&& bullet.collidesWith(enemy)) {
-			enemy.lifeTicks -= bullet.damage;
-			if (enemy.lifeTicks <= 0) {
+			enemy.health -= bullet.damage;
+			if (enemy.health <= 0) {
 				spawnEffect(enemy.effectIndex, enemy.x, enemy.y, enemy.layer);
 				enemy.onDeath();
 				kills++;
 				score += enemy.score;
-				spawnItems(enemy.patternCode, enemy.x, enemy.y);
+				spawnItems(enemy.dropItemType, enemy.x, enemy.y);
 				if (enemy.boss) {
 					finishRun();
 				}
@@ -864,11 +864,11 @@ public final class GameScene extends BaseScreen {
 	 * @param enemy 敌机
 	 */
 	private void bombEnemy(ScriptedActor enemy) {
-		if (enemy.isEnabled() && !enemy.frozen && enemy.lifeTicks>0) {
-			enemy.lifeTicks= (int) (enemy.lifeTicks - Assets.bombDamage);
-			if (enemy.lifeTicks<=0) {
+		if (enemy.isEnabled() && !enemy.frozen && enemy.health>0) {
+			enemy.health= (int) (enemy.health - Assets.bombDamage);
+			if (enemy.health<=0) {
 				spawnEffect(enemy.effectIndex, enemy.x, enemy.y, enemy.layer);
-				spawnItems(enemy.patternCode, enemy.x, enemy.y);
+				spawnItems(enemy.dropItemType, enemy.x, enemy.y);
 				enemy.onDeath();
 				kills++;
 				score += enemy.score;
@@ -1066,9 +1066,9 @@ public final class GameScene extends BaseScreen {
 				for (int j = 0; j < ScriptData.enemies.size(); j++) {
 					if (((String) ScriptData.enemies.elementAt(j)).equals(name)){
 					cache = createEnemy(group, Assets.enemyDir, GameUtils.loadAtlas(Assets.enemyDir, name+""), name);
-					cache.label = model;
+					cache.soundFile = model;
 					cache.effectIndex = (byte) category;
-					cache.lifeTicks = health;
+					cache.health = health;
 					cache.score = points;
 					cache.boss=boss;
 					cache.spawnInfo = params;
@@ -1160,7 +1160,7 @@ public final class GameScene extends BaseScreen {
 				final String settingName = din.readUTF();
 				Assets.effectTemplates[i] = new Effect(Assets.effectDir, atlas, modelName);
 				Assets.effectTemplates[i].soundName = settingName;
-				Assets.effectTemplates[i].frame2 = (byte) i;
+				Assets.effectTemplates[i].templateIndex = (byte) i;
 			}
 			din.close();
 			in.close();
@@ -1384,7 +1384,7 @@ public final class GameScene extends BaseScreen {
 			Assets.airLayer.addActor(enemy);
 			break;
 		}
-		if (enemy.lifeTicks>0) {
+		if (enemy.health>0) {
 			enemyTotal++;
 		}
 	}

@@ -43,15 +43,15 @@ public class StageLoader {
 
 				ScriptedActor actor = (ScriptedActor) ((ScriptedActor) Assets.enemyTemplates
 						.get(path)).clone();
-				actor.variant = variant;
+				actor.spawnProgress = variant;
 				actor.moveTo(x, y);
 				actor.repeatSpawn = isRepeat;
 				actor.layer = (byte) offset;
 				actor.setScripts(action);
-				actor.patternCode = pattern;
+				actor.dropItemType = pattern;
 
-				if (!actor.label.equals(""))
-					actor.sound = AudioManager.loadSound(actor.label);
+				if (!actor.soundFile.equals(""))
+					actor.sound = AudioManager.loadSound(actor.soundFile);
 				enemies.add(actor);
 				break;
 			default:
@@ -228,7 +228,7 @@ public class StageLoader {
 		// add enemies
 		for (int j = 0; j < enemies.size(); j++) {
 			ScriptedActor actor = (ScriptedActor) enemies.elementAt(j);
-			if (scene.progress == actor.variant)
+			if (scene.progress == actor.spawnProgress)
 				scene.addEnemy(actor);
 		}
 	}

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class Effect extends AnimatedTile {
 	public String soundName;
-	public byte frame2;
+	public byte templateIndex;
 
 	public Effect(String s, TextureAtlas a, String r) {
 		super(s, a, r);
@@ -67,7 +67,7 @@ public class Effect extends AnimatedTile {
 		moveTo(x, y);
 		this.tileSet = Assets.effectTemplates[origType].tileSet;
 		this.listener = Assets.effectTemplates[origType].listener;
-		this.paletteIndex = Assets.effectTemplates[origType].paletteIndex;
+		this.transform = Assets.effectTemplates[origType].transform;
 		this.angle = Assets.effectTemplates[origType].angle;
 		this.scaleX = Assets.effectTemplates[origType].scaleX;
 		this.scaleY = Assets.effectTemplates[origType].scaleY;

@@ -21,7 +21,7 @@ public class Projectile extends AnimatedTile {
 	public int behavior;
 	public int distance;
 	public int damage = 1;
-	public double angle2;
+	public double heading;
 	private int[] targetRef = { -1, -1 };
 	private ScriptedActor target;
 	private int steps;
@@ -53,7 +53,7 @@ public class Projectile extends AnimatedTile {
 		setEnabled(true);
 		this.speed = speed;
 		this.type = type;
-		this.angle2 = angle;
+		this.heading = angle;
 		this.pathType = pathType;
 		this.behavior = behavior;
 		this.x = x;
@@ -113,7 +113,7 @@ public class Projectile extends AnimatedTile {
 		this.soundName = Assets.projectileTemplates[origType].soundName;
 		this.type = type;
 		this.speed = speed;
-		this.angle2 = angle;
+		this.heading = angle;
 		this.distance = 0;
 		this.pathType = pathType;
 		this.behavior = behavior;
@@ -133,7 +133,7 @@ public class Projectile extends AnimatedTile {
 		this.row = 0;
 		this.tileSet = Assets.projectileTemplates[origType].tileSet;
 		this.listener = Assets.projectileTemplates[origType].listener;
-		this.paletteIndex = Assets.projectileTemplates[origType].paletteIndex;
+		this.transform = Assets.projectileTemplates[origType].transform;
 		this.angle = Assets.projectileTemplates[origType].angle;
 		this.scaleX = Assets.projectileTemplates[origType].scaleX;
 		this.scaleY = Assets.projectileTemplates[origType].scaleY;
@@ -204,17 +204,17 @@ public class Projectile extends AnimatedTile {
 				theta = theta * 180 / Math.PI;
 				theta = (270 + theta) % 360;
 
-				angle2 = theta;
+				heading = theta;
 
 				this.speed *= 3;
 			}
-			this.x += speed * Math.sin(angle2 * Math.PI / 180);
-			this.y -= speed * Math.cos(angle2 * Math.PI / 180);
+			this.x += speed * Math.sin(heading * Math.PI / 180);
+			this.y -= speed * Math.cos(heading * Math.PI / 180);
 			break;
 		default:
 			distance += speed;
-			this.x = startX + ((distance * TrigTable.sin((int) angle2)) >> 14);
-			this.y = startY - ((distance * TrigTable.cos((int) angle2)) >> 14);
+			this.x = startX + ((distance * TrigTable.sin((int) heading)) >> 14);
+			this.y = startY - ((distance * TrigTable.cos((int) heading)) >> 14);
 			break;
 		}
 	}
@@ -233,23 +233,23 @@ public class Projectile extends AnimatedTile {
 				theta = theta * 180 / Math.PI;
 				theta = (270 + theta) % 360;
 
-				angle2 = theta;
+				heading = theta;
 
 				if (Math.abs(dx) > speed || Math.abs(dy) > speed) {
-					this.x += speed * Math.sin(angle2 * Math.PI / 180);
-					this.y -= speed * Math.cos(angle2 * Math.PI / 180);
+					this.x += speed * Math.sin(heading * Math.PI / 180);
+					this.y -= speed * Math.cos(heading * Math.PI / 180);
 				}
 
 				steps++;
 			} else {
-				this.x += speed * Math.sin(angle2 * Math.PI / 180);
-				this.y -= speed * Math.cos(angle2 * Math.PI / 180);
+				this.x += speed * Math.sin(heading * Math.PI / 180);
+				this.y -= speed * Math.cos(heading * Math.PI / 180);
 			}
 		} else {
-			this.x += speed * Math.sin(angle2 * Math.PI / 180);
-			this.y -= speed * Math.cos(angle2 * Math.PI / 180);
+			this.x += speed * Math.sin(heading * Math.PI / 180);
+			this.y -= speed * Math.cos(heading * Math.PI / 180);
 		}
-		setAngle((int) angle2 + 180);
+		setAngle((int) heading + 180);
 	}
 
 	/**
@@ -265,9 +265,9 @@ public class Projectile extends AnimatedTile {
 			targetRef = findActiveTarget();
 
 			if (targetRef[1] == -1) {
-				angle2 = 180;
-				this.x += speed * Math.sin(angle2 * Math.PI / 180);
-				this.y -= speed * Math.cos(angle2 * Math.PI / 180);
+				heading = 180;
+				this.x += speed * Math.sin(heading * Math.PI / 180);
+				this.y -= speed * Math.cos(heading * Math.PI / 180);
 			} else {
 				switch (targetRef[0]) {
 				case 0:
@@ -290,19 +290,19 @@ public class Projectile extends AnimatedTile {
 				theta = theta * 180 / Math.PI;
 				theta = (270 + theta) % 360;
 
-				angle2 = theta;
+				heading = theta;
 
 				if (Math.abs(dx) > speed || Math.abs(dy) > speed) {
-					this.x += speed * Math.sin(angle2 * Math.PI / 180);
-					this.y -= speed * Math.cos(angle2 * Math.PI / 180);
+					this.x += speed * Math.sin(heading * Math.PI / 180);
+					this.y -= speed * Math.cos(heading * Math.PI / 180);
 				}
 			}
 
 		} else {
-			this.x += speed * Math.sin(angle2 * Math.PI / 180);
-			this.y -= speed * Math.cos(angle2 * Math.PI / 180);
+			this.x += speed * Math.sin(heading * Math.PI / 180);
+			this.y -= speed * Math.cos(heading * Math.PI / 180);
 		}
-		setAngle((int) angle2 + 180);
+		setAngle((int) heading + 180);
 	}
 
 	/**
@@ -317,7 +317,7 @@ public class Projectile extends AnimatedTile {
 			theta = theta * 180 / Math.PI;
 			theta = (270 + theta) % 360;
 
-			double rotationAngle = ((theta - angle2) % 360 + 360) % 360;
+			double rotationAngle = ((theta - heading) % 360 + 360) % 360;
 			double directionMultiple = (rotationAngle > 180) ? -1 : 1;
 			double rotationStep = 2;
 
@@ -331,12 +331,12 @@ public class Projectile extends AnimatedTile {
 
 			if ((rotationAngle < 180 && rotationAngle > rotationStep)
 					|| (rotationAngle > 180 && (360 - rotationAngle) > rotationStep)) {
-				angle2 += (rotationStep * directionMultiple);
+				heading += (rotationStep * directionMultiple);
 			}
 
 			if (Math.abs(dx) > speed || Math.abs(dy) > speed) {
-				this.x += speed * Math.sin(angle2 * Math.PI / 180);
-				this.y -= speed * Math.cos(angle2 * Math.PI / 180);
+				this.x += speed * Math.sin(heading * Math.PI / 180);
+				this.y -= speed * Math.cos(heading * Math.PI / 180);
 			}
 
 			if (steps <= 0) {
@@ -348,7 +348,7 @@ public class Projectile extends AnimatedTile {
 			setEnabled(false);
 		}
 
-		setAngle((int) angle2 + 180);
+		setAngle((int) heading + 180);
 
 		throttle(scene, 2);
 	}
@@ -357,9 +357,9 @@ public class Projectile extends AnimatedTile {
 	 * Iteratively homes by recalculating direction each tick toward a target.
 	 */
 	private void homeOnTarget(GameScene scene) {
-		if (target == null || target.lifeTicks <= 0) {
-			this.x += speed * Math.sin(angle2 * Math.PI / 180);
-			this.y -= speed * Math.cos(angle2 * Math.PI / 180);
+		if (target == null || target.health <= 0) {
+			this.x += speed * Math.sin(heading * Math.PI / 180);
+			this.y -= speed * Math.cos(heading * Math.PI / 180);
 			target = findTarget();
 		} else {
 			float actorX = target.x;
@@ -371,22 +371,22 @@ public class Projectile extends AnimatedTile {
 			theta = theta * 180 / Math.PI;
 			theta = (270 + theta) % 360;
 
-			double rotationAngle = ((theta - angle2) % 360 + 360) % 360;
+			double rotationAngle = ((theta - heading) % 360 + 360) % 360;
 			double directionMultiple = (rotationAngle > 180) ? -1 : 1;
 			double rotationStep = 4;
 
 			if ((rotationAngle < 180 && rotationAngle > rotationStep)
 					|| (rotationAngle > 180 && (360 - rotationAngle) > rotationStep)) {
-				angle2 += (rotationStep * directionMultiple);
+				heading += (rotationStep * directionMultiple);
 			}
 
 			if (Math.abs(dx) > speed || Math.abs(dy) > speed) {
-				this.x += speed * Math.sin(angle2 * Math.PI / 180);
-				this.y -= speed * Math.cos(angle2 * Math.PI / 180);
+				this.x += speed * Math.sin(heading * Math.PI / 180);
+				this.y -= speed * Math.cos(heading * Math.PI / 180);
 			}
 		}
 
-		setAngle((int) angle2 + 180);
+		setAngle((int) heading + 180);
 
 		throttle(scene, 1);
 	}
@@ -404,19 +404,19 @@ public class Projectile extends AnimatedTile {
 		ScriptedActor actor = null;
 		for (int i = 0; i < Assets.airLayer.getActors().size(); i++) {
 			actor = (ScriptedActor) Assets.airLayer.getActors().get(i);
-			if (actor.isEnabled() && actor.lifeTicks > 0) {
+			if (actor.isEnabled() && actor.health > 0) {
 				return actor;
 			}
 		}
 		for (int i = 0; i < Assets.midLayer.getActors().size(); i++) {
 			actor = (ScriptedActor) Assets.midLayer.getActors().get(i);
-			if (actor.isEnabled() && actor.lifeTicks > 0) {
+			if (actor.isEnabled() && actor.health > 0) {
 				return actor;
 			}
 		}
 		for (int i = 0; i < Assets.mapLayer.getActors().size(); i++) {
 			actor = (ScriptedActor) Assets.mapLayer.getActors().get(i);
-			if (actor.isEnabled() && actor.lifeTicks > 0) {
+			if (actor.isEnabled() && actor.health > 0) {
 				return actor;
 			}
 		}
@@ -434,7 +434,7 @@ public class Projectile extends AnimatedTile {
 
 		for (int i = 0; i < Assets.airLayer.getActors().size(); i++) {
 			ScriptedActor actor = (ScriptedActor) Assets.airLayer.getActors().get(i);
-			if (actor.isEnabled() && actor.lifeTicks > 0) {
+			if (actor.isEnabled() && actor.health > 0) {
 				ref[0] = 0;
 				ref[1] = i;
 				return ref;
@@ -442,7 +442,7 @@ public class Projectile extends AnimatedTile {
 		}
 		for (int i = 0; i < Assets.midLayer.getActors().size(); i++) {
 			ScriptedActor actor = (ScriptedActor) Assets.midLayer.getActors().get(i);
-			if (actor.isEnabled() && actor.lifeTicks > 0) {
+			if (actor.isEnabled() && actor.health > 0) {
 				ref[0] = 1;
 				ref[1] = i;
 				return ref;
@@ -450,7 +450,7 @@ public class Projectile extends AnimatedTile {
 		}
 		for (int i = 0; i < Assets.mapLayer.getActors().size(); i++) {
 			ScriptedActor actor = (ScriptedActor) Assets.mapLayer.getActors().get(i);
-			if (actor.isEnabled() && actor.lifeTicks > 0) {
+			if (actor.isEnabled() && actor.health > 0) {
 				ref[0] = 2;
 				ref[1] = i;
 				return ref;

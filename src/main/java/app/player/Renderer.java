@@ -57,7 +57,7 @@ public class Renderer extends AnimatedTile {
 		this.tileSet = r.tileSet;
 		this.sprites = r.sprites;
 		this.listener = r.listener;
-		this.paletteIndex = r.paletteIndex;
+		this.transform = r.transform;
 		this.angle = r.angle;
 		this.scaleX = r.scaleX;
 		this.scaleY = r.scaleY;

@@ -17,16 +17,16 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import java.util.Vector;
 
 public abstract class ScriptedActor extends AnimatedTile {
-	public String label;
-	public int variant;
+	public String soundFile;
+	public int spawnProgress;
 	public int score;
 	public int fireTimer = 1;
-	public int patternCode = -1;
+	public int dropItemType = -1;
 	public int patternIndex;
 	public int patternStep;
 	public int fireIndex;
-	public int lifeTicks;
-	public Vector moveScript, fireScript, spawnScript;
+	public int health;
+	public Vector moveScript, fireScript, animScript;
 	public float targetX, targetY;
 	public byte effectIndex;
 	public Sound sound;
@@ -37,9 +37,9 @@ public abstract class ScriptedActor extends AnimatedTile {
 	public int[] spawnInfo;
 	int spawnDelay;
 	private int moveIndex, moveStep;
-	private int fireDelay;
+	private int animTimer;
 	private int burstType;
-	private int spawnIndex;
+	private int animIndex;
 	private boolean soundPlayed;
 	public boolean repeatSpawn;
 	public boolean boss;
@@ -171,7 +171,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 	/**
 	 * Adjusts enemy Y position based on world scroll direction.
 	 */
-	private void applyPlayerOffset(GameScene gs) {
+	private void applyScroll(GameScene gs) {
 		if (gs.scrolling) {
 			switch (layer) {
 			case 0:
@@ -318,9 +318,9 @@ public abstract class ScriptedActor extends AnimatedTile {
 
 	public void update(GameScene gs) {
 		updateFire(gs);
-		applyPlayerOffset(gs);
+		applyScroll(gs);
 		updateMovement();
-		updateSpawns();
+		updateAnimation();
 		afterUpdate(gs);
 		tick();
 	}
@@ -330,13 +330,13 @@ public abstract class ScriptedActor extends AnimatedTile {
 	 * reached. Each entry has [1]=delay, [2]=animation, [3]=play flags,
 	 * [4]=repeat count.
 	 */
-	public void updateSpawns() {
+	public void updateAnimation() {
 
-		if (spawnIndex < spawnScript.size()
-				&& ((int[]) spawnScript.elementAt(spawnIndex))[1] == fireDelay) {
-			int animId = ((int[]) spawnScript.elementAt(spawnIndex))[2];
-			int playFlags = ((int[]) spawnScript.elementAt(spawnIndex))[3];
-			int repeatCount = ((int[]) spawnScript.elementAt(spawnIndex))[4];
+		if (animIndex < animScript.size()
+				&& ((int[]) animScript.elementAt(animIndex))[1] == animTimer) {
+			int animId = ((int[]) animScript.elementAt(animIndex))[2];
+			int playFlags = ((int[]) animScript.elementAt(animIndex))[3];
+			int repeatCount = ((int[]) animScript.elementAt(animIndex))[4];
 
 			if (this.getAnimation() != animId) {
 				this.stop();
@@ -344,12 +344,12 @@ public abstract class ScriptedActor extends AnimatedTile {
 				this.play(playFlags, 0);
 				this.setAnimation(animId);
 			}
-			spawnIndex++;
-			fireDelay = 0;
+			animIndex++;
+			animTimer = 0;
 
 		} else {
-			if (spawnIndex < spawnScript.size()) {
-				fireDelay++;
+			if (animIndex < animScript.size()) {
+				animTimer++;
 			}
 		}
 	}
@@ -379,7 +379,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 	public void setScripts(Vector fireScript) {
 		this.moveScript = new Vector();
 		this.fireScript = new Vector();
-		this.spawnScript = new Vector();
+		this.animScript = new Vector();
 		for (int i = 0; i < fireScript.size(); i++) {
 			/* read the event category from the first element of each script entry */
 			int[] x = (int[]) fireScript.elementAt(i);
@@ -391,7 +391,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 				this.fireScript.add(x);
 				break;
 			case 2:
-				this.spawnScript.add(x);
+				this.animScript.add(x);
 				break;
 			}
 		}
@@ -444,7 +444,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 		if (GameSettings.showFps) {
 			debugFont.x = this.x;
 			debugFont.y = this.y;
-			debugFont.setValue(variant);
+			debugFont.setValue(spawnProgress);
 			debugFont.draw(b, p);
 		}
 	}

@@ -13,7 +13,7 @@ public class AnimatedTile extends Actor implements Cloneable {
 	public boolean paused;
 	public boolean fixedPosition;
 
-	public int paletteIndex;
+	public int transform;
 	public int frame;
 	public int animation;
 	public boolean playing;
@@ -225,7 +225,7 @@ public class AnimatedTile extends Actor implements Cloneable {
 		Rect bounds = null;
 		if (tileIndex >= 0 && tileIndex < getTileCount()) {
 			bounds = new Rect(tileSet.frames[getFrameId()].rects[tileIndex]);
-			bounds.transform(paletteIndex);
+			bounds.transform(transform);
 			bounds.scale(scaleX, scaleY);
 			bounds.translate(x, y);
 		}

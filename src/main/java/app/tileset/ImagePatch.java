@@ -8,7 +8,7 @@ public class ImagePatch implements Patch {
 	short tileIndex;
 	short offsetX;
 	short offsetY;
-	byte paletteIndex;
+	byte transform;
 
 	@Override
 	public void draw(TileSet tileSet, AnimatedTile tile, Canvas canvas,
@@ -23,7 +23,7 @@ public class ImagePatch implements Patch {
 		}
 
 		// calculate the palette transform
-		int transform = MathUtil.TRANSFORM_TABLE[tile.paletteIndex][this.paletteIndex];
+		int transform = MathUtil.TRANSFORM_TABLE[tile.transform][this.transform];
 		if (tile.getScaleX() != 10000 || tile.getScaleY() != 10000
 				|| (tile.getAngle() != 0 && tile.getAngle() != 360)) {
 

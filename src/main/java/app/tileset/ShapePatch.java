@@ -6,7 +6,7 @@ public class ShapePatch implements Patch {
 
 	byte colorIndex;
 	byte shape;
-	byte paletteIndex;
+	byte transform;
 	int color;
 	short pointCount;
 	short[] values;
@@ -15,7 +15,7 @@ public class ShapePatch implements Patch {
 	public void draw(TileSet tileSet, AnimatedTile tile, Canvas canvas,
 			Sprite[] sprites, float x, float y) {
 		// calculate the transform for this entity
-		int transform = MathUtil.TRANSFORM_TABLE[tile.paletteIndex][paletteIndex];
+		int transform = MathUtil.TRANSFORM_TABLE[tile.transform][this.transform];
 
 		// calculate the point values
 		int[] points = new int[pointCount * 2];

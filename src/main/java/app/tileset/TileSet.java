@@ -200,7 +200,7 @@ public class TileSet {
 						ImagePatch patch = new ImagePatch();
 						patch.tileSetIndex = MathUtil.readShort(stream);
 						patch.tileIndex = MathUtil.readShort(stream);
-						patch.paletteIndex = MathUtil.readByte(stream);
+						patch.transform = MathUtil.readByte(stream);
 						patch.offsetX = MathUtil.readShort(stream);
 						patch.offsetY = MathUtil.readShort(stream);
 						patches[j] = patch;
@@ -210,7 +210,7 @@ public class TileSet {
 						ShapePatch patch = new ShapePatch();
 						patch.colorIndex = MathUtil.readByte(stream);
 						patch.shape = MathUtil.readByte(stream);
-						patch.paletteIndex = MathUtil.readByte(stream);
+						patch.transform = MathUtil.readByte(stream);
 						patch.color = MathUtil.readInt(stream);
 						patch.pointCount = MathUtil.readShort(stream);
 						int length = MathUtil.readUnsignedShort(stream);

@@ -58,7 +58,7 @@ public class EndPlay {
 		p.scene().progress = 145;
 		for (int i = 0; i < 60 && (boss() == null || boss().y > 700); i++) p.frames(1);
 		ScriptedActor b = boss();
-		b.lifeTicks = 1;
+		b.health = 1;
 		return b;
 	}
 

@@ -136,7 +136,7 @@ public class PlayStageTest {
 		p.frames(20);
 		s.shieldActive = false;
 		ScriptedActor e = (ScriptedActor) Assets.airLayer.getActors().get(0);
-		e.lifeTicks = 1000;
+		e.health = 1000;
 		e.x = s.x;
 		e.y = s.y;
 		p.frames(2);

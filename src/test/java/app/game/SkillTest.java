@@ -42,7 +42,7 @@ public class SkillTest {
 		int kills = g.kills;
 		p.tap("btnBomb");
 		assertEquals(2, s.bombCount);
-		for (ScriptedActor e : enemies) assertTrue(e.lifeTicks <= 0);
+		for (ScriptedActor e : enemies) assertTrue(e.health <= 0);
 		assertEquals(kills + enemies.size(), g.kills);
 		assertEquals("shots cleared", 0, Assets.enemyBulletLayer.getActors().size());
 
