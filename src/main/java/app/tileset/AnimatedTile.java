@@ -37,7 +37,7 @@ public class AnimatedTile extends Actor implements Cloneable {
 		super(name);
 		this.atlas = atlas;
 		TileSet tileSet = TileSet.loadFromPath(path + name + ".sprite");
-		MathUtil.loadFrames(tileSet, this.atlas, name);
+		MathUtil.loadSprites(tileSet, this.atlas, name);
 		scaleX = 10000;
 		scaleY = 10000;
 		setRepeatCount(-1);
@@ -98,7 +98,7 @@ public class AnimatedTile extends Actor implements Cloneable {
 	}
 
 	public int getFrameDelay() {
-		Action2 action = tileSet.actions[animation];
+		Action action = tileSet.actions[animation];
 		int delay;
 		if (action.mode == 1) {
 			delay = extraDelay + action.delays[frame];
@@ -123,7 +123,6 @@ public class AnimatedTile extends Actor implements Cloneable {
 	}
 
 	public boolean play(int flags, int startFrame) {
-		boolean result = true;
 		if (paused) {
 			togglePause();
 		} else if (repeatCount == 0) {
@@ -142,7 +141,7 @@ public class AnimatedTile extends Actor implements Cloneable {
 				listener.onEvent(this, null, 1);
 			}
 		}
-		return result;
+		return true;
 	}
 
 	public void start() {
@@ -211,9 +210,9 @@ public class AnimatedTile extends Actor implements Cloneable {
 		boolean result = false;
 		if (tile != null) {
 			Rect bounds = getBounds(0);
-			Rect bounds2 = tile.getBounds(0);
-			if (bounds != null && bounds2 != null) {
-				result = bounds.intersects(bounds2);
+			Rect otherBounds = tile.getBounds(0);
+			if (bounds != null && otherBounds != null) {
+				result = bounds.intersects(otherBounds);
 			} else {
 				System.out.println("精灵无碰撞数据");
 			}

@@ -22,7 +22,7 @@ public class ImagePatch implements Patch {
 			sprite = tileSet.sprites[tileEntry.imageIndex];
 		}
 
-		// calculate the palette transform
+		// combine the tile's and the patch's transform
 		int transform = MathUtil.TRANSFORM_TABLE[tile.transform][this.transform];
 		if (tile.getScaleX() != 10000 || tile.getScaleY() != 10000
 				|| (tile.getAngle() != 0 && tile.getAngle() != 360)) {
@@ -37,8 +37,8 @@ public class ImagePatch implements Patch {
 				points[4] = width;
 				points[5] = height;
 				points[6] = width;
-				MathUtil.translatePoints(points, 0, points.length, (float) this.offsetX,
-						(float) this.offsetY);
+				MathUtil.translatePoints(points, 0, points.length, this.offsetX,
+						this.offsetY);
 				MathUtil.flipPoints(points, 0, points.length, transform);
 				MathUtil.scalePoints(points, 0, points.length, tile.scaleX,
 						tile.scaleY);

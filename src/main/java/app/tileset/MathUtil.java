@@ -124,13 +124,13 @@ public class MathUtil {
 	/**
 	 * Create a Sprite from the atlas region with the given name.
 	 * 
-	 * @param fileName The name of the region in the atlas.
+	 * @param regionName The name of the region in the atlas.
 	 * @return The sprite made from that region.
 	 */
-	public static Sprite createSprite(TextureAtlas textureAtlas, String fileName, short id) {
-		GameUtils.debugLog(fileName);
-		AtlasRegion texture = textureAtlas.findRegion(fileName);
-		return new Sprite(texture);
+	public static Sprite createSprite(TextureAtlas textureAtlas, String regionName, short id) {
+		GameUtils.debugLog(regionName);
+		AtlasRegion region = textureAtlas.findRegion(regionName);
+		return new Sprite(region);
 	}
 
 	/**
@@ -386,15 +386,15 @@ public class MathUtil {
 	 * Create a sprite from the atlas for every image id of the TileSet
 	 * and register it there.
 	 * 
-	 * @param fileName Name of the atlas region to use.
+	 * @param regionName Name of the atlas region to use.
 	 * @return true if the process completed successfully
 	 */
-	public static boolean loadFrames(TileSet tileSet, TextureAtlas ta, String fileName) {
-		if(tileSet == null || fileName == null || ta==null) {
+	public static boolean loadSprites(TileSet tileSet, TextureAtlas atlas, String regionName) {
+		if(tileSet == null || regionName == null || atlas==null) {
 			return false;
 		}
 		for(int i=0; i < tileSet.imageIds.length; i++) {
-			Sprite sprite = createSprite(ta, fileName, tileSet.imageIds[i]);
+			Sprite sprite = createSprite(atlas, regionName, tileSet.imageIds[i]);
 			if(sprite == null) {
 				return false;
 			}
@@ -411,7 +411,7 @@ public class MathUtil {
 	 * @return The read Rect object.
 	 * @throws IOException if the stream is corrupted, or an exception occurs.
 	 */
-	public static Rect readHeader(InputStream stream) throws IOException {
+	public static Rect readRect(InputStream stream) throws IOException {
 		Rect rect = new Rect();
 	
 		rect.left = readShort(stream);

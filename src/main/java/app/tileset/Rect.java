@@ -43,12 +43,12 @@ public class Rect {
 				bottom = -bottom;
 			}
 			if ((transform & 4) != 0) {
-				int dst = left;
+				int temp = left;
 				left = top;
-				top = dst;
-				dst = right;
+				top = temp;
+				temp = right;
 				right = bottom;
-				bottom = dst;
+				bottom = temp;
 			}
 		}
 	}

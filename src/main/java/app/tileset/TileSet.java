@@ -16,7 +16,7 @@ public class TileSet {
 	short[] imageSizes;
 	TileSetEntry[] tileSets;
 	Frame[] frames;
-	Action2[] actions;
+	Action[] actions;
 	Sprite[] sprites;
 
 	TileSet() {
@@ -78,7 +78,7 @@ public class TileSet {
 			}
 			// read the actions
 			int actionCount = MathUtil.readUnsignedShort(stream);
-			Action2[] actions = new Action2[actionCount];
+			Action[] actions = new Action[actionCount];
 			if (!readActions(stream, actions)) {
 				return null;
 			}
@@ -150,12 +150,12 @@ public class TileSet {
 		return data;
 	}
 
-	static boolean readActions(InputStream stream, Action2[] actions) {
+	static boolean readActions(InputStream stream, Action[] actions) {
 		try {
 			for (int i = 0; i < actions.length; i++) {
-				Action2 action = new Action2();
+				Action action = new Action();
 				action.mode = MathUtil.readByte(stream);
-				action.bounds = MathUtil.readHeader(stream);
+				action.bounds = MathUtil.readRect(stream);
 				switch (action.mode & 0xFF) {
 				case 1: {
 					int frameCount = MathUtil.readUnsignedShort(stream);
@@ -190,7 +190,7 @@ public class TileSet {
 			for (int i = 0; i < frames.length; i++) {
 				Frame frame = new Frame();
 				frame.flags = MathUtil.readInt(stream);
-				frame.bounds = MathUtil.readHeader(stream);
+				frame.bounds = MathUtil.readRect(stream);
 				int count = MathUtil.readUnsignedShort(stream);
 				Patch[] patches = new Patch[count];
 				for (int j = 0; j < count; j++) {
@@ -226,7 +226,7 @@ public class TileSet {
 				count = MathUtil.readUnsignedShort(stream);
 				Rect[] rects = new Rect[count];
 				for (int j = 0; j < count; j++) {
-					rects[j] = MathUtil.readHeader(stream);
+					rects[j] = MathUtil.readRect(stream);
 				}
 				frame.patches = patches;
 				frame.rects = rects;
@@ -256,7 +256,7 @@ public class TileSet {
 					int count = MathUtil.readUnsignedShort(stream);
 					Rect[] tiles = new Rect[count];
 					for (int j = 0; j < count; j++) {
-						tiles[j] = MathUtil.readHeader(stream);
+						tiles[j] = MathUtil.readRect(stream);
 					}
 					tileSet.tiles = tiles;
 					tileSet.tileCount = count;

@@ -1,7 +1,5 @@
 package com.tapjoy;
 
-import java.lang.reflect.Array;
-
 public class KeyValueParams
 {
 	public String description;
@@ -18,10 +16,7 @@ public class KeyValueParams
 
 	public KeyValueParams()
 	{
-		int[] columns = new int[2];
-		columns[0] = 10;
-		columns[1] = 2;
-		pairs = (String[][]) Array.newInstance(String.class, columns);
+		pairs = new String[10][2];
 	}
 
 	public void addPair(String key, String value)

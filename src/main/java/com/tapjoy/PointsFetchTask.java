@@ -13,13 +13,13 @@ class PointsFetchTask implements Runnable
 	public void run()
 	{
 		String url = "https://ws.tapjoyads.com/get_vg_store_items/user_account?";
-		String query = (new StringBuilder(String.valueOf(RequestParams.getUrlParams()))).append("&publisher_user_id=").append(RequestParams.getUserId()).toString();
-		HttpRequester getData = new HttpRequester();
-		url = getData.getResponse(url, query);
+		String query = RequestParams.getUrlParams() + "&publisher_user_id=" + RequestParams.getUserId();
+		HttpRequester requester = new HttpRequester();
+		String response = requester.getResponse(url, query);
 
 		boolean success;
-		if (url != null) {
-			success = VirtualGoodsStore.handleUserAccountResponse(owner, url);
+		if (response != null) {
+			success = VirtualGoodsStore.handleUserAccountResponse(owner, response);
 		} else {
 			success = false;
 		}

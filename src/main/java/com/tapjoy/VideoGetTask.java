@@ -12,25 +12,25 @@ class VideoGetTask implements Runnable
 	final VideoManager manager;
 	private final boolean skipVideos;
 
-	VideoGetTask(VideoManager videomanager, boolean flag)
+	VideoGetTask(VideoManager manager, boolean skipVideos)
 	{
-		manager = videomanager;
-		skipVideos = flag;
+		this.manager = manager;
+		this.skipVideos = skipVideos;
 	}
 	
 	@Override
 	public void run()
 	{
-		int j;
+		int waited;
 		long waitingTime;
 		String query;
-		HttpRequester getData;
+		HttpRequester requester;
 		String result;
-		j = 0;
+		waited = 0;
 		waitingTime = 0;
 		// Keep waiting while another request for videos is active
 		while (manager.gettingVideos){
-			j=1;
+			waited=1;
 			try{
 				// Let other items to get video
 				TapjoyConfig.log("TapjoyVideo", "waiting for get videos to finish...");
@@ -46,23 +46,23 @@ class VideoGetTask implements Runnable
 			}
 		}
 		manager.gettingVideos = true;
-		boolean flag2 = false;
-		if (j != 0) {
+		boolean gotVideos = false;
+		if (waited != 0) {
 			// Another request for videos was running, so this one is skipped.
 			TapjoyConfig.log("TapjoyVideo", "*** skipping get videos ***");
-			flag2 = true;
+			gotVideos = true;
 		} else {
 			query = RequestParams.getUrlParams();
 			query = query + "&publisher_user_id=" + RequestParams.getUserId();
-			getData = new HttpRequester();
-			result = getData.getResponse("https://ws.tapjoyads.com/videos?", query);
+			requester = new HttpRequester();
+			result = requester.getResponse("https://ws.tapjoyads.com/videos?", query);
 		
 			if (result != null && result.length() > 0){
-				flag2 = manager.handleGetVideosResponse(result);
+				gotVideos = manager.handleGetVideosResponse(result);
 			}
 		}
-		if (flag2){
-			if (j == 0) {
+		if (gotVideos){
+			if (waited == 0) {
 				manager.updateVideoList();
 			}
 			// When caching is enabled, cache videos instead of loading the watermark
@@ -82,15 +82,15 @@ class VideoGetTask implements Runnable
 				String watermarkUrl = "https://s3.amazonaws.com/tapjoy/videos/assets/watermark.png";
 				if (watermarkUrl != null && watermarkUrl.length() > 0) {
 					try{
-						URL get = new URL(watermarkUrl);
-						URLConnection urlconnection = get.openConnection();
+						URL url = new URL(watermarkUrl);
+						URLConnection urlconnection = url.openConnection();
 						urlconnection.setConnectTimeout(15000);
 						urlconnection.setReadTimeout(25000);
 						urlconnection.connect();
-						VideoManager.watermarkImage = BitmapFactory.decodeStream(get.openConnection().getInputStream());
+						VideoManager.watermarkImage = BitmapFactory.decodeStream(url.openConnection().getInputStream());
 					}
-					catch (Exception exception1){
-						TapjoyConfig.logError("TapjoyVideo", "e: " + exception1.toString());
+					catch (Exception exception){
+						TapjoyConfig.logError("TapjoyVideo", "e: " + exception.toString());
 					}
 				}
 				VideoManager.videoNotifier.videoReady();

@@ -48,8 +48,7 @@ public class CyvidexAndroid extends AndroidApplication {
 
         // google banner ads
         adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-        AdRequest request = new AdRequest();
-        adView.loadAd(request);
+        adView.loadAd(new AdRequest());
 
         layout.addView(gameView);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

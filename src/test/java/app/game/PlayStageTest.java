@@ -283,7 +283,7 @@ public class PlayStageTest {
 		out.writeShort(1); // one frame of two patches
 		out.writeInt(0);
 		shorts(out, 0, 0, 0, 0, 2);
-		out.writeByte(1); // the tile, mirrored (palette 2), at 10,0
+		out.writeByte(1); // the tile, mirrored (transform 2), at 10,0
 		shorts(out, 1, 0);
 		out.writeByte(2);
 		shorts(out, 10, 0);

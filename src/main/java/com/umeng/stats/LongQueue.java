@@ -25,8 +25,8 @@ class LongQueue {
         String value = PreferenceStore.getPreferences(context).getString(key, null);
 		LongQueue queue = new LongQueue(context, key);
 		if (!TextUtils.isEmpty(value)) {
-            String tmp[] = value.split(",");
-			for (String v : tmp) {
+            String parts[] = value.split(",");
+			for (String v : parts) {
                 v = v.trim();
 				if (!TextUtils.isEmpty(v)) {
                     Long id = -1L;
@@ -52,11 +52,11 @@ class LongQueue {
 
 	}
 
-	public void push(Long l) {
+	public void push(Long id) {
 		while (ids.size() >= 4) {
 			ids.remove(0);
 		}
-		ids.add(l);
+		ids.add(id);
 	}
 
     public void save() {
