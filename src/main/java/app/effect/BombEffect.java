@@ -89,12 +89,12 @@ public class BombEffect extends Actor {
 	}
 	
 	@Override
-	public Actor hit(float arg0, float arg1) {
+	public Actor hit(float x, float y) {
 		return null;
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float alpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		outerRing.setPosition(x - outerHalfWidth, y - outerHalfHeight);
 		outerRing.draw(batch);
 		innerRing.setPosition(x - innerHalfWidth, y - innerHalfHeight);

@@ -23,12 +23,12 @@ public class AnimatedEnemy extends ScriptedActor {
 	/**
 	 * Constructor for AnimatedEnemy class.
 	 *
-	 * @param name    the name of the enemy
-	 * @param texture the texture atlas for the enemy
-	 * @param key     the key for the tile set
+	 * @param path    the directory of the enemy's files
+	 * @param atlas   the texture atlas for the enemy
+	 * @param name    the name of the tile set
 	 */
-	public AnimatedEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public AnimatedEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 		animStillA = 0;
 		animStillB = 1;
 		animStillC = 2;
@@ -100,7 +100,7 @@ public class AnimatedEnemy extends ScriptedActor {
 	}
 
 	@Override
-	public void draw(SpriteBatch b, float p) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		render(Assets.renderer, this.x, this.y + Assets.shakeOffset);
 	}
 

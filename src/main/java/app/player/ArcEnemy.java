@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class ArcEnemy extends ScriptedActor {
 
-	public ArcEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public ArcEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

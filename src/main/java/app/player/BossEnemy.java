@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class BossEnemy extends ScriptedActor {
 
-	public BossEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public BossEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

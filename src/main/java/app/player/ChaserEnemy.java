@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class ChaserEnemy extends ScriptedActor {
 
-	public ChaserEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public ChaserEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

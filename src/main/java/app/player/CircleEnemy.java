@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class CircleEnemy extends ScriptedActor {
 
-	public CircleEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public CircleEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class DefaultEnemy extends ScriptedActor {
 
-	public DefaultEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public DefaultEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

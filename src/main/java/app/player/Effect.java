@@ -11,14 +11,13 @@ public class Effect extends AnimatedTile {
 	public String soundName;
 	public byte templateIndex;
 
-	public Effect(String s, TextureAtlas a, String r) {
-		super(s, a, r);
+	public Effect(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 		setRepeatCount(1);
 		play(17, 0);
 	}
 
 	public static Effect obtain(int origType, float x, float y) {
-		Effect r;
 		if (GameUtils.isEveryNth(2)) {
 			for (int i = 0; i < Assets.effectPool.length; i++) {
 				if (Assets.effectPool[i] == null) {
@@ -52,8 +51,7 @@ public class Effect extends AnimatedTile {
 			t[i] = Assets.effectPool[i];
 		}
 		Assets.effectPool = t;
-		r = obtain(origType, x, y);
-		return r;
+		return obtain(origType, x, y);
 	}
 
 	private Effect reuse(float x, float y) {
@@ -89,7 +87,7 @@ public class Effect extends AnimatedTile {
 	}
 
 	@Override
-	public void draw(SpriteBatch b, float p) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		render(Assets.renderer, this.x, this.y + Assets.shakeOffset);
 	}
 }

@@ -32,7 +32,7 @@ public class FadingSprite extends Actor {
 		color.a = 1;
 		this.scaleX = 1;
 		this.scaleY = 1;
-		action(FadeOut.$(1.0f).setCompletionListener(new ReuseFadeListener(this)));
+		action(FadeOut.$(1.0f).setCompletionListener(new FadeDoneListener(this)));
 		action(ScaleTo.$(0.1f, 0.1f, 1.0f));
 		return this;
 		
@@ -41,25 +41,25 @@ public class FadingSprite extends Actor {
 	public static FadingSprite obtain(TextureRegion tr, float x, float y) {
 		
 		if(GameUtils.isEveryNth(2)) {
-			FadingSprite sprite_;
+			FadingSprite sprite;
 			for (int i = 0; i < Assets.fadingSprites.length; i++) {
-				sprite_ = Assets.fadingSprites[i];
-				if(sprite_ == null) {
+				sprite = Assets.fadingSprites[i];
+				if(sprite == null) {
 					Assets.fadingSprites[i] = new FadingSprite(tr, x, y);
 					return Assets.fadingSprites[i];
-				} else if (!sprite_.isAlive()) {
-					return sprite_.reuse(tr, x, y);
+				} else if (!sprite.isAlive()) {
+					return sprite.reuse(tr, x, y);
 				}
 			}
 		} else {
-			FadingSprite sprite_;
+			FadingSprite sprite;
 			for (int i = Assets.fadingSprites.length-1; i > 0; i--) {
-				sprite_ = Assets.fadingSprites[i];
-				if(sprite_ == null) {
+				sprite = Assets.fadingSprites[i];
+				if(sprite == null) {
 					Assets.fadingSprites[i] = new FadingSprite(tr, x, y);
 					return Assets.fadingSprites[i];
-				} else if (!sprite_.isAlive()) {
-					return sprite_.reuse(tr, x, y);
+				} else if (!sprite.isAlive()) {
+					return sprite.reuse(tr, x, y);
 				}
 			}
 		}

@@ -60,13 +60,13 @@ public class PlayerShip extends AnimatedTile {
 
 	public float lives;
 
-	public PlayerShip(String name, TextureAtlas textureAtlas, String prefix) {
-		super(name, textureAtlas, prefix);
+	public PlayerShip(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 		start();
-		shadowSprite = new AnimatedTile(name, textureAtlas, "shadow");
-		shieldSprite = new AnimatedTile(name, textureAtlas, "shield");
+		shadowSprite = new AnimatedTile(path, atlas, "shadow");
+		shieldSprite = new AnimatedTile(path, atlas, "shield");
 		shieldSprite.start();
-		fireSprite = new AnimatedTile(name, textureAtlas, "fire");
+		fireSprite = new AnimatedTile(path, atlas, "fire");
 		fireSprite.setExtraDelay(35);
 		fireSprite.start();
 
@@ -85,7 +85,7 @@ public class PlayerShip extends AnimatedTile {
 	public void reset(boolean fullReset) {
 		setEnabled(true);
 		moveTo(240f, 0);
-		setAnimation(0);
+		setAnimation(DIR_UP);
 		setFrame(0);
 		activateShield(false);
 		setControlsEnabled(false);
@@ -171,10 +171,10 @@ public class PlayerShip extends AnimatedTile {
 			}
 			if (Gdx.input.isTouched()) {
 				setTouchTarget();
-				int x_ = Gdx.input.getDeltaX();
-				int y_ = Gdx.input.getDeltaY();
-				touchDeltaX = 480 * ((x_ / 2 + (x_ * 2))) / Gdx.graphics.getWidth();
-				touchDeltaY = 800 * ((y_ * 2 + (y_ / 2))) / Gdx.graphics.getHeight();
+				int dx = Gdx.input.getDeltaX();
+				int dy = Gdx.input.getDeltaY();
+				touchDeltaX = 480 * ((dx / 2 + (dx * 2))) / Gdx.graphics.getWidth();
+				touchDeltaY = 800 * ((dy * 2 + (dy / 2))) / Gdx.graphics.getHeight();
 
 				x += touchDeltaX;
 				y -= touchDeltaY;
@@ -307,30 +307,30 @@ public class PlayerShip extends AnimatedTile {
 		}
 	}
 
-	public final void spawnShot(int typeId, float x, float y, int v, int dam) {
-		int type = 0;
-		switch (v) {
+	public final void spawnShot(int template, float x, float y, int direction, int speed) {
+		int behavior = 0;
+		switch (direction) {
 		case -2:
-			type = -2;
-			v = 180;
+			behavior = -2;
+			direction = 180;
 			break;
 
 		case -1:
-			type = -1;
+			behavior = -1;
 			break;
 
 		case -3:
-			type = -3;
+			behavior = -3;
 			break;
 		}
 
-		Assets.playerBulletLayer.addActor(Projectile.obtain(-1, typeId, x, y, v,
-				dam, 0, type));
+		Assets.playerBulletLayer.addActor(Projectile.obtain(-1, template, x, y, direction,
+				speed, 0, behavior));
 
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float delta) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		if (isEnabled()) {
 			if (GameSettings.shadowEnabled) {
 				shadowSprite.render(Assets.renderer, x + -30f, y + -50f + Assets.shakeOffset);

@@ -7,10 +7,8 @@ import app.util.AudioManager;
 import app.util.GameUtils;
 import app.util.TrigTable;
 
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Projectile extends AnimatedTile {
 	public String soundName;
@@ -31,8 +29,8 @@ public class Projectile extends AnimatedTile {
 	private int age;
 	private final int maxSteps = 280;
 
-	public Projectile(String s, TextureAtlas a, String r) {
-		super(s, a, r);
+	public Projectile(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 		start();
 	}
 
@@ -67,7 +65,6 @@ public class Projectile extends AnimatedTile {
 
 	public static Projectile obtain(int type, int origType, float x, float y, int angle, int speed, int pathType,
 			int behavior) {
-		Projectile r;
 		if (GameUtils.isEveryNth(2)) {
 			for (int i = 0; i < Assets.projectilePool.length; i++) {
 				if (Assets.projectilePool[i] == null) {
@@ -102,9 +99,7 @@ public class Projectile extends AnimatedTile {
 		}
 		Assets.projectilePool = t;
 
-		r = obtain(type, origType, x, y, angle, speed, pathType, behavior);
-
-		return r;
+		return obtain(type, origType, x, y, angle, speed, pathType, behavior);
 	}
 
 	private Projectile reuse(int type, int origType, float x, float y, int angle, int speed, int pathType,
@@ -161,7 +156,7 @@ public class Projectile extends AnimatedTile {
 	 * @param scene  the game scene that spawns the trail
 	 * @param everyN save position every N ticks
 	 */
-	private void throttle(GameScene scene, int everyN) {
+	private void leaveTrail(GameScene scene, int everyN) {
 		if (trailTick == 0) {
 			savedX = this.x;
 			savedY = this.y;
@@ -180,9 +175,9 @@ public class Projectile extends AnimatedTile {
 	 */
 	private void stepRow(GameScene scene) {
 		if (scene.player.weaponType == 2 && scene.player.isEnabled() && scene.player.launched) {
-			float startY = scene.player.y + (row * 40) - y;
+			float rowOffset = scene.player.y + (row * 40) - y;
 			this.x = scene.player.x - 2;
-			this.y = startY + 40 + y;
+			this.y = rowOffset + 40 + y;
 		} else {
 			this.y += 40;
 		}
@@ -271,16 +266,16 @@ public class Projectile extends AnimatedTile {
 			} else {
 				switch (targetRef[0]) {
 				case 0:
-					actorX = ((Actor) Assets.airLayer.getActors().get(targetRef[1])).x;
-					actorY = ((Actor) Assets.airLayer.getActors().get(targetRef[1])).y;
+					actorX = Assets.airLayer.getActors().get(targetRef[1]).x;
+					actorY = Assets.airLayer.getActors().get(targetRef[1]).y;
 					break;
 				case 1:
-					actorX = ((Actor) Assets.midLayer.getActors().get(targetRef[1])).x;
-					actorY = ((Actor) Assets.midLayer.getActors().get(targetRef[1])).y;
+					actorX = Assets.midLayer.getActors().get(targetRef[1]).x;
+					actorY = Assets.midLayer.getActors().get(targetRef[1]).y;
 					break;
 				case 2:
-					actorX = ((Actor) Assets.mapLayer.getActors().get(targetRef[1])).x;
-					actorY = ((Actor) Assets.mapLayer.getActors().get(targetRef[1])).y;
+					actorX = Assets.mapLayer.getActors().get(targetRef[1]).x;
+					actorY = Assets.mapLayer.getActors().get(targetRef[1]).y;
 					break;
 				}
 				dx = this.x - actorX;
@@ -340,7 +335,7 @@ public class Projectile extends AnimatedTile {
 			}
 
 			if (steps <= 0) {
-				AudioManager.playSound((Sound) Assets.soundMap.get(soundName));
+				AudioManager.playSound(Assets.soundMap.get(soundName));
 			}
 
 			steps++;
@@ -350,7 +345,7 @@ public class Projectile extends AnimatedTile {
 
 		setAngle((int) heading + 180);
 
-		throttle(scene, 2);
+		leaveTrail(scene, 2);
 	}
 
 	/**
@@ -388,7 +383,7 @@ public class Projectile extends AnimatedTile {
 
 		setAngle((int) heading + 180);
 
-		throttle(scene, 1);
+		leaveTrail(scene, 1);
 	}
 
 	private void checkBounds() {
@@ -426,7 +421,7 @@ public class Projectile extends AnimatedTile {
 
 	/**
 	 * Finds the first active target actor and returns [layerIndex, actorIndex].
-	 * layerIndex: 0=airLayer, 1=midLayer, 2=targetLayer. Returns [-1,-1] if none
+	 * layerIndex: 0=airLayer, 1=midLayer, 2=mapLayer. Returns [-1,-1] if none
 	 * found.
 	 */
 	public int[] findActiveTarget() {
@@ -504,7 +499,7 @@ public class Projectile extends AnimatedTile {
 	}
 
 	@Override
-	public void draw(SpriteBatch b, float p) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		render(Assets.renderer, this.x, this.y + Assets.shakeOffset);
 	}
 }

@@ -35,7 +35,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 	public int[][] offsets;
 	/** spawnInfo array: [0]=projectile template, [1]=pattern, [2]=speed */
 	public int[] spawnInfo;
-	int spawnDelay;
+	int offsetIndex;
 	private int moveIndex, moveStep;
 	private int animTimer;
 	private int burstType;
@@ -54,12 +54,12 @@ public abstract class ScriptedActor extends AnimatedTile {
 	/**
 	 * Constructor for ScriptedActor class.
 	 *
-	 * @param name    the name of the actor
-	 * @param texture the texture atlas for the actor
-	 * @param key     the key for the tile set
+	 * @param path    the directory of the actor's files
+	 * @param atlas   the texture atlas for the actor
+	 * @param name    the name of the tile set
 	 */
-	public ScriptedActor(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public ScriptedActor(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 		start();
 
 		if (GameSettings.showFps) {
@@ -79,21 +79,21 @@ public abstract class ScriptedActor extends AnimatedTile {
 	 * <p>
 	 * This method resolves symbolic type constants ({@code 999997}, {@code 999998},
 	 * {@code 999999}) to random values, then looks up the corresponding pattern
-	 * definition from {@link Assets#bulletPatterns} and spawns a bullet for each
+	 * definition from {@link Assets#barrageTemplates} and spawns a bullet for each
 	 * offset in the current pattern step.
 	 * </p>
 	 *
 	 * @return {@code true} when the full pattern has been spawned; {@code false} if
 	 *         more steps remain.
 	 * 
-	 * @param h the firing script vector used to read type, count, velocity, and
-	 *          delay parameters
+	 * @param script the firing script vector used to read the projectile template,
+	 *          pattern, velocity and offset index
 	 */
-	private boolean runPattern(Vector h) {
+	private boolean runPattern(Vector script) {
 		boolean done = true;
 
-		int patternKey = ((int[]) h.elementAt(fireIndex))[2];
-		int patternType = ((int[]) h.elementAt(fireIndex))[3];
+		int projectileTemplate = ((int[]) script.elementAt(fireIndex))[2];
+		int patternType = ((int[]) script.elementAt(fireIndex))[3];
 		/* a random marker is drawn once per burst */
 		if (patternIndex == 0 && patternStep == 0) {
 			burstType = resolveRandom(patternType);
@@ -101,10 +101,10 @@ public abstract class ScriptedActor extends AnimatedTile {
 		int typeValue = burstType;
 
 		/* velocity to apply. */
-		int velocity = ((int[]) h.elementAt(fireIndex))[4];
-		spawnDelay = ((int[]) h.elementAt(fireIndex))[5];
+		int velocity = ((int[]) script.elementAt(fireIndex))[4];
+		offsetIndex = ((int[]) script.elementAt(fireIndex))[5];
 
-		/* retrieve the pattern offset table from Assets.bulletPatterns */
+		/* retrieve the pattern offset table from Assets.barrageTemplates */
 		int[][] pattern = Assets.barrageTemplates[typeValue].pattern;
 
 		/* hook: subclasses can react to firing state becoming active */
@@ -113,7 +113,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 		/* spawn all bullets for the current pattern step if it matches */
 		if (patternIndex < pattern.length && pattern[patternIndex][0] == patternStep) {
 			for (int i = 1; i < pattern[patternIndex].length; i++) {
-				spawnBullet(typeValue, patternKey, pattern[patternIndex][i], velocity, spawnDelay);
+				spawnBullet(typeValue, projectileTemplate, pattern[patternIndex][i], velocity, offsetIndex);
 			}
 
 			/* advance to the next pattern step */
@@ -144,12 +144,12 @@ public abstract class ScriptedActor extends AnimatedTile {
 	 * Spawns a new enemy projectile.
 	 *
 	 * @param pattern     the pattern type
-	 * @param projectileY the projectile type
+	 * @param projectileTemplate the projectile type
 	 * @param angle       the direction angle
 	 * @param speed       the movement speed
-	 * @param delay       index into the spawn offsets
+	 * @param offsetIndex index into the spawn offsets
 	 */
-	public void spawnBullet(int pattern, int projectileY, int angle, int speed, int delay) {
+	public void spawnBullet(int pattern, int projectileTemplate, int angle, int speed, int offsetIndex) {
 		Projectile bullet;
 		int behavior = 0;
 		switch (angle) {
@@ -163,7 +163,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 			behavior = -1;
 			break;
 		}
-		bullet = Projectile.obtain(pattern, projectileY, x + offsets[delay][0], y + offsets[delay][1], angle, speed,
+		bullet = Projectile.obtain(pattern, projectileTemplate, x + offsets[offsetIndex][0], y + offsets[offsetIndex][1], angle, speed,
 				1, behavior);
 		Assets.enemyBulletLayer.addActor(bullet);
 	}
@@ -326,7 +326,7 @@ public abstract class ScriptedActor extends AnimatedTile {
 	}
 
 	/**
-	 * Processes the spawn script, switching the animation when an entry's delay is
+	 * Processes the animation script, switching the animation when an entry's delay is
 	 * reached. Each entry has [1]=delay, [2]=animation, [3]=play flags,
 	 * [4]=repeat count.
 	 */
@@ -370,28 +370,28 @@ public abstract class ScriptedActor extends AnimatedTile {
 	}
 	
 	/**
-	 * Accepts the current fire script and splits it into three sub-streams:
-	 * move events (type 0), fire events (type 1), and spawn events (type 2).
+	 * Accepts the actor's script and splits it into three sub-streams:
+	 * move events (type 0), fire events (type 1), and animation events (type 2).
 	 *
-	 * @param fireScript flat script vector; each element is an {@code int[]} whose
+	 * @param script flat script vector; each element is an {@code int[]} whose
 	 *                   first element is the event category
 	 */
-	public void setScripts(Vector fireScript) {
+	public void setScripts(Vector script) {
 		this.moveScript = new Vector();
 		this.fireScript = new Vector();
 		this.animScript = new Vector();
-		for (int i = 0; i < fireScript.size(); i++) {
+		for (int i = 0; i < script.size(); i++) {
 			/* read the event category from the first element of each script entry */
-			int[] x = (int[]) fireScript.elementAt(i);
-			switch (x[0]) {
+			int[] entry = (int[]) script.elementAt(i);
+			switch (entry[0]) {
 			case 0:
-				this.moveScript.add(x);
+				this.moveScript.add(entry);
 				break;
 			case 1:
-				this.fireScript.add(x);
+				this.fireScript.add(entry);
 				break;
 			case 2:
-				this.animScript.add(x);
+				this.animScript.add(entry);
 				break;
 			}
 		}
@@ -440,12 +440,12 @@ public abstract class ScriptedActor extends AnimatedTile {
 		}
 	}
 
-	public void drawDebug(SpriteBatch b, float p) {
+	public void drawDebug(SpriteBatch batch, float parentAlpha) {
 		if (GameSettings.showFps) {
 			debugFont.x = this.x;
 			debugFont.y = this.y;
 			debugFont.setValue(spawnProgress);
-			debugFont.draw(b, p);
+			debugFont.draw(batch, parentAlpha);
 		}
 	}
 
@@ -472,9 +472,9 @@ public abstract class ScriptedActor extends AnimatedTile {
 	}
 
 	@Override
-	public void draw(SpriteBatch b, float p) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		render(Assets.renderer, this.x, this.y + Assets.shakeOffset);
-		drawDebug(b, p);
+		drawDebug(batch, parentAlpha);
 	}
 
 	/**

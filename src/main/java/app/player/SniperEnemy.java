@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class SniperEnemy extends ScriptedActor {
 
-	public SniperEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public SniperEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

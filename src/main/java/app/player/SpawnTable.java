@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class SpawnTable extends ScriptedActor {
 
-	public SpawnTable(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public SpawnTable(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class SpinnerEnemy extends ScriptedActor {
 
-	public SpinnerEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public SpinnerEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class SplitEnemy extends ScriptedActor {
 
-	public SplitEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public SplitEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class StraightEnemy extends ScriptedActor {
 
-	public StraightEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public StraightEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class WaveEnemy extends ScriptedActor {
 
-	public WaveEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public WaveEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class ZigzagEnemy extends ScriptedActor {
 
-	public ZigzagEnemy(String name, TextureAtlas texture, String key) {
-		super(name, texture, key);
+	public ZigzagEnemy(String path, TextureAtlas atlas, String name) {
+		super(path, atlas, name);
 	}
 }

@@ -30,8 +30,8 @@ public class AudioManager {
         if (sound != null) sound.play(volume);
     }
 
-    public static void playSoundAt(Sound sound, float v) {
-        if (sound != null) sound.play(volume*v);
+    public static void playSoundAt(Sound sound, float volumeScale) {
+        if (sound != null) sound.play(volume*volumeScale);
     }
 
     /**
