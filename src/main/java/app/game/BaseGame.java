@@ -39,7 +39,7 @@ public void setScreen(ScreenCallbacks screen) {
 }
 
 @Override
-public void a(String arg0) {
+public void a(String error) {
 	GameUtils.debugLog("Unable to retrieve tap points from server.");
 }
 

@@ -267,8 +267,8 @@ public final class GameScene extends BaseScreen {
 					AudioManager.playMusic(false);
 					this.releaseEnemySounds();
 				}
-				if (player.getAnimation()!=0) {
-					player.setAnimation(0);
+				if (player.getAnimation()!=player.DIR_UP) {
+					player.setAnimation(player.DIR_UP);
 				}
 				player.y+= 30;
 				if (player.y > stage.height() +  50) {
@@ -703,7 +703,7 @@ public final class GameScene extends BaseScreen {
 			Assets.effectLayer.addActor(effect);
 			break;
 		}
-		AudioManager.playSound((Sound) Assets.soundMap.get(Assets.effectTemplates[index].soundName));
+		AudioManager.playSound(Assets.soundMap.get(Assets.effectTemplates[index].soundName));
 	}
 	
 	/**
@@ -721,7 +721,7 @@ public final class GameScene extends BaseScreen {
 					invincible = true;
 				}
 				if (player.health>0) {
-					AudioManager.playSound((Sound) Assets.soundMap.get("player_hurt.ogg"));
+					AudioManager.playSound(Assets.soundMap.get("player_hurt.ogg"));
 					GameUtils.vibrate(50);
 				} else {
 					spawnEffect(3, player.x, player.y, 3);
@@ -788,11 +788,11 @@ public final class GameScene extends BaseScreen {
 			// 类型4的道具只在间隔超过100毫秒时播放音效
 			if (item.type==4) {
 				if (System.currentTimeMillis() - lastCrystalSound > 100) {
-					AudioManager.playSound((Sound) Assets.soundMap.get(item.soundName));
+					AudioManager.playSound(Assets.soundMap.get(item.soundName));
 					lastCrystalSound = System.currentTimeMillis();
 				}
 			} else {
-				AudioManager.playSound((Sound) Assets.soundMap.get(item.soundName));
+				AudioManager.playSound(Assets.soundMap.get(item.soundName));
 			}
 			NumberLabel jumpLabel;
 			switch (item.type) {
@@ -1064,8 +1064,8 @@ public final class GameScene extends BaseScreen {
 					}
 				}
 				for (int j = 0; j < ScriptData.enemies.size(); j++) {
-					if (((String) ScriptData.enemies.elementAt(j)).equals(name)){
-					cache = createEnemy(group, Assets.enemyDir, GameUtils.loadAtlas(Assets.enemyDir, name+""), name);
+					if (ScriptData.enemies.elementAt(j).equals(name)){
+					cache = createEnemy(group, Assets.enemyDir, GameUtils.loadAtlas(Assets.enemyDir, name), name);
 					cache.soundFile = model;
 					cache.effectIndex = (byte) category;
 					cache.health = health;
@@ -1100,12 +1100,11 @@ public final class GameScene extends BaseScreen {
 				Assets.projectileTemplates = new Projectile[groupLength];
 				for (int i = 0; i < groupLength; i++) {
 					final String modelName = din.readUTF();
-					String cashName;
-					cashName = din.readUTF();
-					final int model = din.readInt();
+					final String soundName = din.readUTF();
+					final int damage = din.readInt();
 					Assets.projectileTemplates[i] = new Projectile(Assets.bulletDir, atlas, modelName);
-					Assets.projectileTemplates[i].soundName=cashName;
-					Assets.projectileTemplates[i].damage = model;
+					Assets.projectileTemplates[i].soundName=soundName;
+					Assets.projectileTemplates[i].damage = damage;
 				}
 				din.close();
 				in.close();
@@ -1157,9 +1156,9 @@ public final class GameScene extends BaseScreen {
 			for (int i = 0; i < groupLength; i++) {
 				final String modelName = din.readUTF();
 				// 音效名称
-				final String settingName = din.readUTF();
+				final String soundName = din.readUTF();
 				Assets.effectTemplates[i] = new Effect(Assets.effectDir, atlas, modelName);
-				Assets.effectTemplates[i].soundName = settingName;
+				Assets.effectTemplates[i].soundName = soundName;
 				Assets.effectTemplates[i].templateIndex = (byte) i;
 			}
 			din.close();
@@ -1185,10 +1184,10 @@ public final class GameScene extends BaseScreen {
 			for (int i = 0; i < groupLength; i++) {
 				final String name = din.readUTF();
 				// 音效名称
-				final String settingName = din.readUTF();
+				final String soundName = din.readUTF();
 				final int type = din.readInt();
 				Assets.itemTemplates[i] = new Renderer(Assets.itemDir, atlas, name);
-				Assets.itemTemplates[i].soundName = settingName;
+				Assets.itemTemplates[i].soundName = soundName;
 				Assets.itemTemplates[i].type = type;
 			}
 			din.close();
@@ -1207,7 +1206,7 @@ public final class GameScene extends BaseScreen {
 				Assets.tutorialRunning=false;
 			}
 		}
-		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "flishRank"+(int) Assets.playerType);     
+		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "flishRank"+Assets.playerType);     
 		Prefs.loadActivation();
 		this.progress=GameSettings.stageIndex;
 		combo=0;
@@ -1215,7 +1214,7 @@ public final class GameScene extends BaseScreen {
 		endTimer =0;
 		enemyTotal=0;
 		kills=0;
-		state=0;
+		state=STATE_RUNNING;
 		newHighScore=false;
 		skillUsed=false;
 		paused=false;
@@ -1296,7 +1295,7 @@ public final class GameScene extends BaseScreen {
 	}
 	
 	@Override
-	public void act(float f) {
+	public void act(float delta) {
 		switch (state) {
 		case STATE_RUNNING:
 			updateGameOver();
@@ -1340,25 +1339,25 @@ public final class GameScene extends BaseScreen {
 	}
 	
 	/**
-	 * 震动
-	 * @param bounces 帧数
+	 * 设置背景景物
+	 * @param type 景物类型
 	 */
-	public void vibrate(int bounces) {
+	public void setScenery(int type) {
 		if (effects!=null) {
-			effects.setStage(bounces);
+			effects.setStage(type);
 		}
 	}
 	
 	/**
 	 * 速度控制
-	 * @param power 加速时间
-	 * @param type 加速力
+	 * @param duration 加速时间
+	 * @param speed 加速力
 	 */
-	public void setScrollSpeed (int power,int type) {
-		scrollSpeed = type;
-		boostTimer = power;
+	public void setScrollSpeed (int duration,int speed) {
+		scrollSpeed = speed;
+		boostTimer = duration;
 		if (player.isEnabled()) {
-			AudioManager.playSound((Sound) Assets.soundMap.get("player_speedup.ogg"));
+			AudioManager.playSound(Assets.soundMap.get("player_speedup.ogg"));
 		}	
 	}
 
@@ -1395,7 +1394,7 @@ public final class GameScene extends BaseScreen {
 	public void useBomb() {
 		if (player.hasBomb() && player.isEnabled() && player.controlsEnabled && player.launched) {
 			skillUsed = true;
-			AudioManager.playSound((Sound) Assets.soundMap.get("useskill_bomb.ogg"));
+			AudioManager.playSound(Assets.soundMap.get("useskill_bomb.ogg"));
 			player.useBomb();
 			bombEffect.x = player.x;
 			bombEffect.y = player.y;
@@ -1416,7 +1415,7 @@ public final class GameScene extends BaseScreen {
 		}
 	}
 	@Override
-	public void render(float f) {
+	public void render(float delta) {
 		tileRenderer.render(camera);
 		gameHud.render();
 		messageManager.render();
@@ -1450,7 +1449,7 @@ public final class GameScene extends BaseScreen {
 			skillUsed=true;
 			player.useAbsorb();
 			spawnEffect(8, player.x-1, player.y+40, 3);
-			AudioManager.playSound((Sound) Assets.soundMap.get("useskill_absorb_bullets.ogg"));
+			AudioManager.playSound(Assets.soundMap.get("useskill_absorb_bullets.ogg"));
 			for (int i=0;i<Assets.enemyBulletLayer.getActors().size();i++) {
 				Projectile bullet = (Projectile) Assets.enemyBulletLayer.getActors().get(i);
 				bullet.setEnabled(false);
@@ -1464,7 +1463,7 @@ public final class GameScene extends BaseScreen {
 	public void useTimeWarp() {
 		if (player.hasTimeWarp() && player.isEnabled() && player.controlsEnabled && player.launched && !timeWarping) {
 			skillUsed=true;
-			AudioManager.playSound((Sound) Assets.soundMap.get("useskill_timewarp.ogg"));
+			AudioManager.playSound(Assets.soundMap.get("useskill_timewarp.ogg"));
 			player.useTimeWarp();
 			setTimeWarp(timeWarpFrames);
 		}
@@ -1591,7 +1590,7 @@ public final class GameScene extends BaseScreen {
 		Assets.enemyTemplates.clear();
 		for(Object entry : Assets.soundMap.entrySet()) {
 			Object key = ((Map.Entry) entry).getKey();
-			Sound s = (Sound) Assets.soundMap.get(key);
+			Sound s = Assets.soundMap.get(key);
 			s.stop();
 			s.dispose();
         }
@@ -1640,10 +1639,10 @@ public final class GameScene extends BaseScreen {
 			pauseGame();
 			break;
 		case STATE_PAUSE:
-			pauseScreen.update();
+			pauseScreen.onBack();
 			break;
 		case STATE_GAME_OVER:
-			gameOverScreen.update();
+			gameOverScreen.onBack();
 			break;
 		case STATE_MENU_SETTINGS:
 			settingsScreen.onBack();

@@ -3,7 +3,6 @@ package app.game;
 import app.util.AudioManager;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -16,10 +15,10 @@ private long lastShownTime;
 
 private GameScene gameState;
 
-public MessageManager(int texSizeX, int texSizeY, boolean clamp, GameScene gameState) {
+public MessageManager(int width, int height, boolean stretch, GameScene gameState) {
 	this.gameState = gameState;
-	messageStage = new Stage(texSizeX, texSizeY, clamp);
-	itemStage = new Stage(texSizeX, texSizeY, clamp);
+	messageStage = new Stage(width, height, stretch);
+	itemStage = new Stage(width, height, stretch);
 	messageAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix + "message"), Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix));
 }
 
@@ -64,35 +63,35 @@ public void show(String whichMsg) {
 		stageObj.y += 100;
 	}
 	itemStage.addActor(itemMsg);
-	AudioManager.playSound((Sound) Assets.soundMap.get("message.mp3"));
+	AudioManager.playSound(Assets.soundMap.get("message.mp3"));
 	lastShownTime = System.currentTimeMillis();
 }
 
-public void show(String whichMsg, float x, float y, boolean pauseGame, boolean Automatic) {
+public void show(String whichMsg, float x, float y, boolean pauseGame, boolean rising) {
 	gameState.paused = pauseGame;
 	AtlasRegion popupIcon = messageAtlas.findRegion(whichMsg);
-	FloatingMessage popup = new FloatingMessage(popupIcon, "msg" + messageStage.getActors().size(), Automatic);
+	FloatingMessage popup = new FloatingMessage(popupIcon, "msg" + messageStage.getActors().size(), rising);
 	popup.x = x;
 	popup.y = y;
 	messageStage.addActor(popup);
 	lastShownTime = System.currentTimeMillis();
 }
 
-public void show(String whichMsg, int textNumber, float x, float y, boolean pauseGame, boolean Automatic) {
+public void show(String whichMsg, int textNumber, float x, float y, boolean pauseGame, boolean rising) {
 	gameState.paused = pauseGame;
 	if (numberAtlas == null) numberAtlas = new TextureAtlas(Gdx.files.internal(Assets.fontDir + "num02"), Gdx.files.internal(Assets.fontDir));
 	AtlasRegion popupIcon = numberAtlas.findRegion(whichMsg);
-	FloatingMessage popup = new FloatingMessage("msgNumber", textNumber, popupIcon, Automatic);
+	FloatingMessage popup = new FloatingMessage("msgNumber", textNumber, popupIcon, rising);
 	popup.x = x;
 	popup.y = y;
 	messageStage.addActor(popup);
 	lastShownTime = System.currentTimeMillis();
 }
 
-public void showMessage(String whichMsg, boolean pauseGame, boolean Automatic) {
+public void showMessage(String whichMsg, boolean pauseGame, boolean rising) {
 	gameState.paused = pauseGame;
 	AtlasRegion popupIcon = messageAtlas.findRegion(whichMsg);
-	FloatingMessage popup = new FloatingMessage(popupIcon, "msg" + messageStage.getActors().size(), Automatic);
+	FloatingMessage popup = new FloatingMessage(popupIcon, "msg" + messageStage.getActors().size(), rising);
 	popup.x = messageStage.width() / 2;
 	popup.y = messageStage.height() / 2 + 50;
 	messageStage.addActor(popup);

@@ -62,7 +62,7 @@ public void draw(SpriteBatch batch, float parentAlpha) {
 			if (scaleX == 1 && scaleY == 1 && rotation == 0) {
 				batch.draw(digitRegion, x - (digitWidth * digits) / 2 + digitWidth * i, y);
 			} else {
-				batch.draw(digitRegion, x - (digitWidth * digits) / 2 + digitWidth * i, y, originX - 0, originY - 0, digitWidth,
+				batch.draw(digitRegion, x - (digitWidth * digits) / 2 + digitWidth * i, y, originX, originY, digitWidth,
 						digitHeight, scaleX, scaleY, rotation);
 			}
 			break;
@@ -71,7 +71,7 @@ public void draw(SpriteBatch batch, float parentAlpha) {
 			if (scaleX == 1 && scaleY == 1 && rotation == 0) {
 				batch.draw(digitRegion, x + digitWidth * i, y);
 			} else {
-				batch.draw(digitRegion, x + digitWidth * i, y, originX - 0, originY - 0, digitWidth, digitHeight, scaleX, scaleY,
+				batch.draw(digitRegion, x + digitWidth * i, y, originX, originY, digitWidth, digitHeight, scaleX, scaleY,
 						rotation);
 			}
 			break;
@@ -80,7 +80,7 @@ public void draw(SpriteBatch batch, float parentAlpha) {
 			if (scaleX == 1 && scaleY == 1 && rotation == 0) {
 				batch.draw(digitRegion, x - (digits - i) * digitWidth, y);
 			} else {
-				batch.draw(digitRegion, x - (digits - i) * digitWidth, y, originX - 0, originY - 0, digitWidth, digitHeight,
+				batch.draw(digitRegion, x - (digits - i) * digitWidth, y, originX, originY, digitWidth, digitHeight,
 						scaleX, scaleY, rotation);
 			}
 			break;

@@ -39,9 +39,9 @@ public static void saveScore(int topscore){
 	pref.putInteger(topscoreKey,topscore);
 	pref.flush();
 }
-public static void saveAchievement(int Number, boolean rearchiveData) {
+public static void saveAchievement(int number, boolean unlocked) {
 	Preferences pref = getPreferences(gameAchievementFile);
-	pref.putBoolean("KEY_ACH" + Number, rearchiveData);
+	pref.putBoolean("KEY_ACH" + number, unlocked);
 	pref.flush();
 }
 
@@ -52,9 +52,9 @@ public static void loadRank(){
 	}
 }
 
-public static boolean isAchievementUnlocked(int Number) {
+public static boolean isAchievementUnlocked(int number) {
 	Preferences pref = getPreferences(gameAchievementFile);
-	return pref.contains("KEY_ACH" + Number) ? pref.getBoolean("KEY_ACH" + Number) : false;
+	return pref.contains("KEY_ACH" + number) ? pref.getBoolean("KEY_ACH" + number) : false;
 }
 
 public static void saveActivation() {

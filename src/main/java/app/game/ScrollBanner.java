@@ -17,9 +17,8 @@ y=500;
 }
 
 public void update() {
-  int i=GameSettings.languagePrefix.equals("en/")?0:40;
-	boolean bo=x>i+(480-icon.getRegionWidth());
-	if (bo) {
+  int margin=GameSettings.languagePrefix.equals("en/")?0:40;
+	if (x>margin+(480-icon.getRegionWidth())) {
 		x -= 20;
 	} else if (timePassed == 40) {
 		action(FadeOut.$(1.0f).setCompletionListener(new BannerHideOnFadeEnd(this)));

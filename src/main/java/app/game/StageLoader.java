@@ -9,7 +9,6 @@ import app.util.AudioManager;
 import app.util.GameUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 
 import java.io.DataInputStream;
@@ -24,7 +23,7 @@ public class StageLoader {
 	public void buildEnemies() {
 		for (int i = 0; i < ScriptData.scripts.size(); i++) {
 			Outline outline = (Outline) ScriptData.scripts.elementAt(i);
-			switch (outline.height) {
+			switch (outline.command) {
 			case 0:
 				// add enemy
 				int variant = ScriptData.getInt(outline.cells[0]);
@@ -104,14 +103,14 @@ public class StageLoader {
 			strCount = is.readInt();
 			GameUtils.debugLog("scriptSize=" + strCount);
 			for (int i = 0; i < strCount; i++) {
-				int width = is.readInt();
-				int height = is.readInt();
+				int progress = is.readInt();
+				int command = is.readInt();
 				int ac = is.readInt();
 				int[] actions = new int[ac];
 				for (int j = 0; j < actions.length; j++) {
 					actions[j] = is.readInt();
 				}
-				ScriptData.scripts.add(new Outline(width, height, actions));
+				ScriptData.scripts.add(new Outline(progress, command, actions));
 			}
 
 			// read name
@@ -128,18 +127,18 @@ public class StageLoader {
 	public void runEvents(GameScene scene) {
 		for (int i = 0; i < ScriptData.scripts.size(); i++) {
 			Outline outline = (Outline) ScriptData.scripts.elementAt(i);
-			if (outline.width == scene.progress) {
-				switch (outline.height) {
+			if (outline.progress == scene.progress) {
+				switch (outline.command) {
 				case 1:
 					scene.setScrollSpeed(ScriptData
 							.getInt(outline.cells[0]), ScriptData.getInt(outline.cells[1]));
 					break;
 				case 2:
-					// vibrate and set music
-					int time = ScriptData.getInt(outline.cells[0]);
+					// set scenery and player shadow
+					int sceneryType = ScriptData.getInt(outline.cells[0]);
 					boolean enabled = ScriptData
 							.getBoolean(outline.cells[1]);
-					scene.vibrate(time);
+					scene.setScenery(sceneryType);
 					GameSettings.shadowEnabled = enabled;
 					break;
 				case 3:
@@ -155,7 +154,7 @@ public class StageLoader {
 					// play sfx
 					String soundPath = ScriptData
 							.getString(outline.cells[0]);
-					AudioManager.playSound((Sound) Assets.soundMap.get(soundPath));
+					AudioManager.playSound(Assets.soundMap.get(soundPath));
 					break;
 				case 5:
 					// stop, pause, resume music
@@ -181,11 +180,11 @@ public class StageLoader {
 					// show msg on the screen
 					String text = ScriptData
 							.getString(outline.cells[0]);
-					boolean blink = ScriptData
+					boolean pauseGame = ScriptData
 							.getBoolean(outline.cells[1]);
-					boolean showBox = ScriptData
+					boolean rising = ScriptData
 							.getBoolean(outline.cells[2]);
-					scene.messageManager.showMessage(text, blink, showBox);
+					scene.messageManager.showMessage(text, pauseGame, rising);
 					break;
 				case 8:
 					// go to a new game scene through the loading screen

@@ -1,12 +1,12 @@
 package app.geometry;
 
 public class Outline {
-	public int width;
-	public int height;
+	public int progress;
+	public int command;
 	public int[] cells;
-	public Outline(int _width,int _height,int[] _cells){
-		width=_width;
-		height=_height;
+	public Outline(int _progress,int _command,int[] _cells){
+		progress=_progress;
+		command=_command;
 		cells=_cells;
 	}
 }

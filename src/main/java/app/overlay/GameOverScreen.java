@@ -37,8 +37,8 @@ public class GameOverScreen
 		buttonAtlas = new TextureAtlas(
 				Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix + "button"),
 				Gdx.files.internal(Assets.uiDir + GameSettings.languagePrefix));
-		TextureRegion continueRegion = buttonAtlas.findRegion("buttonRetry");
-		TextureRegion optionsRegion = buttonAtlas.findRegion("buttonQuit");
+		TextureRegion retryRegion = buttonAtlas.findRegion("buttonRetry");
+		TextureRegion quitRegion = buttonAtlas.findRegion("buttonQuit");
 
 		stage = new Stage(480, 800, true);
 		Image img = new Image(bgRegion, Scaling.none, 1 , "bg");
@@ -47,14 +47,14 @@ public class GameOverScreen
 		img.color.a = 0.70f;
 		stage.addActor(img);
 
-		MenuButton continueButton = new MenuButton(this, continueRegion, Scaling.none, 1, "btnResume");
-		continueButton.x = stage.width() / 2 - continueRegion.getRegionWidth() / 2;
-		continueButton.y = stage.height() * 3 / 6 + continueRegion.getRegionHeight();
-		stage.addActor(continueButton);
+		MenuButton retryButton = new MenuButton(this, retryRegion, Scaling.none, 1, "btnResume");
+		retryButton.x = stage.width() / 2 - retryRegion.getRegionWidth() / 2;
+		retryButton.y = stage.height() * 3 / 6 + retryRegion.getRegionHeight();
+		stage.addActor(retryButton);
 
-		OptionButton quitButton = new OptionButton(this, optionsRegion, Scaling.none, 1, "btnOption");
-		quitButton.x = stage.width() / 2 - optionsRegion.getRegionWidth() / 2;
-		quitButton.y = stage.height() * 2 / 6 + optionsRegion.getRegionHeight();
+		OptionButton quitButton = new OptionButton(this, quitRegion, Scaling.none, 1, "btnOption");
+		quitButton.x = stage.width() / 2 - quitRegion.getRegionWidth() / 2;
+		quitButton.y = stage.height() * 2 / 6 + quitRegion.getRegionHeight();
 
 		stage.addActor(quitButton);
 	}
@@ -94,7 +94,7 @@ public class GameOverScreen
 		}
 	}
 
-	public void update()
+	public void onBack()
 	{
 		switch (state)
 		{

@@ -12,22 +12,22 @@ import com.badlogic.gdx.utils.Scaling;
 
 class MenuButton extends Image
 {
-	final GameOverScreen pauseScreen;
+	final GameOverScreen gameOverScreen;
 
-	MenuButton(GameOverScreen pauseScreen, TextureRegion region, Scaling scaling, int align, String name) {
+	MenuButton(GameOverScreen gameOverScreen, TextureRegion region, Scaling scaling, int align, String name) {
 		super(region, scaling, align, name);
-		this.pauseScreen = pauseScreen;
+		this.gameOverScreen = gameOverScreen;
 	}
 
 	@Override
 	public boolean touchDown(float x, float y, int pointer)
 	{
-		if (pauseScreen.game.score > Prefs.loadScore()) {
-			Prefs.saveScore(pauseScreen.game.score);
+		if (gameOverScreen.game.score > Prefs.loadScore()) {
+			Prefs.saveScore(gameOverScreen.game.score);
 		}
 
 		AudioManager.stopMusic();
-		pauseScreen.game.transitionTo(new LoadingScreen(pauseScreen.game.getNavigator(), new GameScene(pauseScreen.game.getNavigator())), FadeOut.$(0.3F));
+		gameOverScreen.game.transitionTo(new LoadingScreen(gameOverScreen.game.getNavigator(), new GameScene(gameOverScreen.game.getNavigator())), FadeOut.$(0.3F));
 		return false;
 	}
 }

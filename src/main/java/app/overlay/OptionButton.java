@@ -6,17 +6,17 @@ import com.badlogic.gdx.utils.Scaling;
 
 class OptionButton extends Image
 {
-	final GameOverScreen pauseScreen;
+	final GameOverScreen gameOverScreen;
 
-	OptionButton(GameOverScreen pauseScreen, TextureRegion region, Scaling scaling, int align, String name) {
+	OptionButton(GameOverScreen gameOverScreen, TextureRegion region, Scaling scaling, int align, String name) {
 		super(region, scaling, align, name);
-		this.pauseScreen = pauseScreen;
+		this.gameOverScreen = gameOverScreen;
 	}
 
 	@Override
 	public boolean touchDown(float x, float y, int pointer)
 	{
-		pauseScreen.showConfirm();
+		gameOverScreen.showConfirm();
 		return false;
 	}
 }

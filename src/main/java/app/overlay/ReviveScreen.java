@@ -130,9 +130,9 @@ public class ReviveScreen
 		coinFontAtlas = new TextureAtlas(
 				Gdx.files.internal(Assets.fontDir + "num05"),
 				Gdx.files.internal(Assets.fontDir));
-		AtlasRegion coinRegion = coinFontAtlas.findRegion("num05");
+		AtlasRegion coinFontRegion = coinFontAtlas.findRegion("num05");
 
-		NumberLabel coinLabel = new NumberLabel(coinRegion, 8, "numCoin");
+		NumberLabel coinLabel = new NumberLabel(coinFontRegion, 8, "numCoin");
 		coinLabel.x = 425;
 		coinLabel.y = 27;
 		countdownStage.addActor(coinLabel);
@@ -212,11 +212,11 @@ public class ReviveScreen
 		state = stateGame;
 	}
 
-	public void setState(byte s)
+	public void setState(byte state)
 	{
-		this.state = s;
+		this.state = state;
 
-        switch (s) {
+        switch (state) {
             case stateGame:
                 Gdx.input.setInputProcessor(countdownStage);
                 break;

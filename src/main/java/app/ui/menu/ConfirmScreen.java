@@ -21,7 +21,7 @@ public class ConfirmScreen {
 	//信息
 	private TextureAtlas tipsAtlas, buttonAtlas;
 	private app.game.scene.Assets resources = app.game.scene.Assets.getInstance();
-	private TextureRegion titleRegion;
+	private TextureRegion bgRegion;
 	private TextureRegion returnLabelRegion;
 	private TextureRegion okRegion;
 	private TextureRegion cancelRegion;
@@ -36,12 +36,12 @@ public class ConfirmScreen {
 		tipsAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir+GameSettings.languagePrefix+"menuTips"),Gdx.files.internal(Assets.uiDir+GameSettings.languagePrefix));
 		buttonAtlas = new TextureAtlas(Gdx.files.internal(Assets.uiDir+GameSettings.languagePrefix+"button"),Gdx.files.internal(Assets.uiDir+GameSettings.languagePrefix));
 		//加载所需图片资源
-		titleRegion = resources.loadingBackground  ;
+		bgRegion = resources.loadingBackground  ;
 		returnLabelRegion = tipsAtlas.findRegion("labelReturn");
 		okRegion = buttonAtlas.findRegion("buttonOk");
 		cancelRegion = buttonAtlas.findRegion("buttonCancel");
 		//背景图片的设定
-		Image bg = new Image(titleRegion, Scaling.none, 1, "actor");
+		Image bg = new Image(bgRegion, Scaling.none, 1, "actor");
     	bg.x = 0 ;
     	bg.y = 0 ;
     	bg.color.r /= 2;

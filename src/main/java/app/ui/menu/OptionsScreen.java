@@ -38,7 +38,7 @@ public class OptionsScreen {
 		bg.x = 0 ;
 		bg.y = 0 ;
 		stage.addActor(bg);
-		//继续按钮
+		//返回按钮
 		Image btnCancel = new BackButton(this, resources.buttonCancel, Scaling.none, 1, "btnCancel");
 		btnCancel.x = stage.width() / 2.0f - resources.buttonCancel.getRegionWidth() / 2 + 5;
 		btnCancel.y = 20 ;
@@ -54,12 +54,12 @@ public class OptionsScreen {
 		volume.width = 300f ;
 		volume.setValueChangedListener(new VolumeListener(this));
 		//把滑动条添加到舞台中
-		Table v = new Table();
-		v.width = stage.width() ;
-		v.height = stage.height() - 195 ;
-		v.align(3);
-		v.add(volume);
-		stage.addActor(v);
+		Table table = new Table();
+		table.width = stage.width() ;
+		table.height = stage.height() - 195 ;
+		table.align(3);
+		table.add(volume);
+		stage.addActor(table);
 		//触摸控制
 		Image controlTouch = new ControlTouchButton(this, resources.box, Scaling.none, 1,"controlTouch");
 		controlTouch.x = columnX + 80 - 10;

@@ -119,7 +119,7 @@ public class PauseScreen {
 		}
     }
     //按下BACK键的处理
-	public void update() {
+	public void onBack() {
 		switch (state) {
 		case STATE_GAME:
 			openConfirm(); //返回确认界面

@@ -20,7 +20,7 @@ class ResumeButton extends Image{
 	}
 	@Override
 	public boolean touchDown(float x, float y, int pointer){
-		pauseScreen.game.setState((byte) 0);
+		pauseScreen.game.setState(pauseScreen.game.STATE_RUNNING);
 		pauseScreen.game.setInputEnabled(true);
 		AudioManager.resumeMusic();
 		return false;
