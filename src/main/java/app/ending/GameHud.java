@@ -301,8 +301,7 @@ public class GameHud {
 
 			comboImg.visible = true;
 
-			float labelX = hitLabel.x;
-			comboImg.x = labelX + hitLabel.getTextWidth() - 15;
+			comboImg.x = hitLabel.x + hitLabel.getTextWidth() - 15;
 		} else {
 			hitLabel.visible = false;
 			comboImg.visible = false;

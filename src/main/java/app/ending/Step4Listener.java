@@ -4,13 +4,13 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.OnActionCompleted;
 
 class Step4Listener implements OnActionCompleted {
-    final Story2FadeInListener screen;
+    final Story2FadeInListener parent;
 
-    Step4Listener(Story2FadeInListener screen) {
-        this.screen = screen;
+    Step4Listener(Story2FadeInListener parent) {
+        this.parent = parent;
     }
 
     public void completed (Action action) {
-        screen.screen.showStep(4);
+        parent.screen.showStep(4);
     }
 }

@@ -17,7 +17,7 @@ class StoreButton extends Image {
 	@Override
 	public boolean touchDown(float x, float y, int index) {
 		// 切换到store状态
-		hud.game.setState((byte) 7);
+		hud.game.setState(hud.game.STATE_SHOP);
 		Gdx.input.setInputProcessor(hud.game.shopScreen.mainStage);
 		
 		return false;

@@ -31,10 +31,10 @@ public class AchievementScreen extends BaseScreen {
 
     // Moves every achievement row one step to the left (one frame of the page slide).
     private void shiftBoards() {
-        for (int i = 0; i < this.assets.levelCount; i++) {
-            ((Image) this.stage.findActor("board" + i)).x -= 48.0f;
-            ((Image) this.stage.findActor("name" + i)).x -= 48.0f;
-            ((Image) this.stage.findActor("req" + i)).x -= 48.0f;
+        for (int i = 0; i < this.assets.achievementCount; i++) {
+            this.stage.findActor("board" + i).x -= 48.0f;
+            this.stage.findActor("name" + i).x -= 48.0f;
+            this.stage.findActor("req" + i).x -= 48.0f;
             Image finish = (Image) this.stage.findActor("finished" + i);
             if (finish != null) {
                 finish.x -= 48.0f;
@@ -46,12 +46,12 @@ public class AchievementScreen extends BaseScreen {
     public void initialize() {
         int i;
         int i2 = 0;
-        for (i = 0; i < Assets.getInstance().levelCount; i++) {
+        for (i = 0; i < Assets.getInstance().achievementCount; i++) {
             if (Prefs.isAchievementUnlocked(i + 1)) {
                 i2++;
             }
         }
-        if (i2 >= Assets.getInstance().levelCount - 1) {
+        if (i2 >= Assets.getInstance().achievementCount - 1) {
             Prefs.saveAchievement(13, true);
         }
         Image background = new Image(this.assets.background, Scaling.none, 1, "bg");
@@ -64,7 +64,7 @@ public class AchievementScreen extends BaseScreen {
         btnContinue.y = 5.0f;
         this.stage.addActor(btnContinue);
         Image highscore = new Image(this.assets.labelHighscore, Scaling.none, 1, "bg");
-        highscore.x = (float) (240 - (this.assets.labelHighscore.getRegionWidth() / 2));
+        highscore.x = 240 - (this.assets.labelHighscore.getRegionWidth() / 2);
         if (GameSettings.languagePrefix.equals("en/")) {
             highscore.y = 745.0f;
         } else {
@@ -83,7 +83,7 @@ public class AchievementScreen extends BaseScreen {
         numLabel.setValue(Prefs.loadScore());
         this.stage.addActor(numLabel);
         Image achLabel = new Image(this.assets.labelAchievement, Scaling.none, 1, "bg");
-        achLabel.x = (float) (240 - (this.assets.labelAchievement.getRegionWidth() / 2));
+        achLabel.x = 240 - (this.assets.labelAchievement.getRegionWidth() / 2);
         if (GameSettings.languagePrefix.equals("en/")) {
             achLabel.y = 645.0f;
         } else {
@@ -94,24 +94,24 @@ public class AchievementScreen extends BaseScreen {
         int height = this.assets.achievementBoard.getRegionHeight();
         for (i = 0; i < 5; i++) {
             Image board = new Image(this.assets.achievementBoard, Scaling.none, 1, "board" + i);
-            board.x = (float) (240 - (i2 / 2));
-            board.y = (float) (530 - ((height - 5) * i));
+            board.x = 240 - (i2 / 2);
+            board.y = 530 - ((height - 5) * i);
             this.stage.addActor(board);
             Image name = new Image(this.assets.nameRegions[i], Scaling.none, 1, "name" + i);
-            name.x = (float) (240 - (this.assets.nameRegions[i].getRegionWidth() / 2));
-            name.y = (float) (586 - ((height - 5) * i));
+            name.x = 240 - (this.assets.nameRegions[i].getRegionWidth() / 2);
+            name.y = 586 - ((height - 5) * i);
             this.stage.addActor(name);
             Image req = new Image(this.assets.reqRegions[i], Scaling.none, 1, "req" + i);
-            req.x = (float) (240 - (this.assets.reqRegions[i].getRegionWidth() / 2));
-            req.y = (float) (540 - ((height - 5) * i));
+            req.x = 240 - (this.assets.reqRegions[i].getRegionWidth() / 2);
+            req.y = 540 - ((height - 5) * i);
             this.stage.addActor(req);
             if (Prefs.isAchievementUnlocked(i + 1)) {
                 Image finished = new Image(this.assets.finishedBadge, Scaling.none, 1, "finished" + i);
                 finished.x = 15.0f;
                 if (GameSettings.languagePrefix.equals("en/")) {
-                    finished.y = (float) (570 - ((height - 5) * i));
+                    finished.y = 570 - ((height - 5) * i);
                 } else {
-                    finished.y = (float) (560 - ((height - 5) * i));
+                    finished.y = 560 - ((height - 5) * i);
                 }
                 this.stage.addActor(finished);
             }
@@ -120,24 +120,24 @@ public class AchievementScreen extends BaseScreen {
         i = 0;
         for (int j = 5; j < 10; j++) {
             Image board2 = new Image(this.assets.achievementBoard, Scaling.none, 1, "board" + j);
-            board2.x = (float) ((240 - (i2 / 2)) + 480);
-            board2.y = (float) (530 - ((height - 5) * i));
+            board2.x = (240 - (i2 / 2)) + 480;
+            board2.y = 530 - ((height - 5) * i);
             this.stage.addActor(board2);
             Image name2 = new Image(this.assets.nameRegions[j], Scaling.none, 1, "name" + j);
-            name2.x = (float) ((240 - (this.assets.nameRegions[j].getRegionWidth() / 2)) + 480);
-            name2.y = (float) (586 - ((height - 5) * i));
+            name2.x = (240 - (this.assets.nameRegions[j].getRegionWidth() / 2)) + 480;
+            name2.y = 586 - ((height - 5) * i);
             this.stage.addActor(name2);
             Image req2 = new Image(this.assets.reqRegions[j], Scaling.none, 1, "req" + j);
-            req2.x = (float) ((240 - (this.assets.reqRegions[j].getRegionWidth() / 2)) + 480);
-            req2.y = (float) (540 - ((height - 5) * i));
+            req2.x = (240 - (this.assets.reqRegions[j].getRegionWidth() / 2)) + 480;
+            req2.y = 540 - ((height - 5) * i);
             this.stage.addActor(req2);
             if (Prefs.isAchievementUnlocked(j + 1)) {
                 Image finished2 = new Image(this.assets.finishedBadge, Scaling.none, 1, "finished" + j);
                 finished2.x = 495.0f;
                 if (GameSettings.languagePrefix.equals("en/")) {
-                    finished2.y = (float) (570 - ((height - 5) * i));
+                    finished2.y = 570 - ((height - 5) * i);
                 } else {
-                    finished2.y = (float) (560 - ((height - 5) * i));
+                    finished2.y = 560 - ((height - 5) * i);
                 }
                 this.stage.addActor(finished2);
             }
@@ -145,31 +145,31 @@ public class AchievementScreen extends BaseScreen {
         }
         // Third page, two screen widths to the right; board 13 doubles as the rate button.
         i = 0;
-        for (int k = 10; k < Assets.getInstance().levelCount; k++) {
+        for (int k = 10; k < Assets.getInstance().achievementCount; k++) {
             Image board3;
             if (k == 13) {
                 board3 = new RateButton(this, this.assets.achievementBoard, Scaling.none, 1, "board" + k);
             } else {
                 board3 = new Image(this.assets.achievementBoard, Scaling.none, 1, "board" + k);
             }
-            board3.x = (float) ((240 - (i2 / 2)) + 960);
-            board3.y = (float) (530 - ((height - 5) * i));
+            board3.x = (240 - (i2 / 2)) + 960;
+            board3.y = 530 - ((height - 5) * i);
             this.stage.addActor(board3);
             Image name3 = new Image(this.assets.nameRegions[k], Scaling.none, 1, "name" + k);
-            name3.x = (float) ((240 - (this.assets.nameRegions[k].getRegionWidth() / 2)) + 960);
-            name3.y = (float) (586 - ((height - 5) * i));
+            name3.x = (240 - (this.assets.nameRegions[k].getRegionWidth() / 2)) + 960;
+            name3.y = 586 - ((height - 5) * i);
             this.stage.addActor(name3);
             Image req3 = new Image(this.assets.reqRegions[k], Scaling.none, 1, "req" + k);
-            req3.x = (float) ((240 - (this.assets.reqRegions[k].getRegionWidth() / 2)) + 960);
-            req3.y = (float) (540 - ((height - 5) * i));
+            req3.x = (240 - (this.assets.reqRegions[k].getRegionWidth() / 2)) + 960;
+            req3.y = 540 - ((height - 5) * i);
             this.stage.addActor(req3);
             if (Prefs.isAchievementUnlocked(k + 1)) {
                 Image finished3 = new Image(this.assets.finishedBadge, Scaling.none, 1, "finished" + k);
                 finished3.x = 975.0f;
                 if (GameSettings.languagePrefix.equals("en/")) {
-                    finished3.y = (float) (570 - ((height - 5) * i));
+                    finished3.y = 570 - ((height - 5) * i);
                 } else {
-                    finished3.y = (float) (560 - ((height - 5) * i));
+                    finished3.y = 560 - ((height - 5) * i);
                 }
                 this.stage.addActor(finished3);
             }

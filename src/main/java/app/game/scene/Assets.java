@@ -25,7 +25,7 @@ public class Assets {
     public TextureRegion help2;
     public TextureRegion help3;
     public TextureRegion hook;
-    public int levelCount;
+    public int achievementCount;
     public TextureRegion labelAchievement;
     public TextureRegion labelHighscore;
     public TextureRegion labelLoading;
@@ -64,7 +64,7 @@ public class Assets {
     }
 
     public Assets() {
-        this.levelCount = 14;
+        this.achievementCount = 14;
     }
 
     public void loadAll() {
@@ -111,12 +111,12 @@ public class Assets {
         this.labelHighscore = this.achievementLabelAtlas.findRegion("label-highscore");
         this.labelAchievement = this.achievementLabelAtlas.findRegion("label-ach");
         this.finishedBadge = this.achievementLabelAtlas.findRegion("finished");
-        this.nameRegions = new TextureRegion[this.levelCount];
-        for (i = 0; i < this.levelCount; i++) {
+        this.nameRegions = new TextureRegion[this.achievementCount];
+        for (i = 0; i < this.achievementCount; i++) {
             this.nameRegions[i] = this.achievementLabelAtlas.findRegion("name" + (i + 1));
         }
-        this.reqRegions = new TextureRegion[this.levelCount];
-        for (i = 0; i < this.levelCount; i++) {
+        this.reqRegions = new TextureRegion[this.achievementCount];
+        for (i = 0; i < this.achievementCount; i++) {
             this.reqRegions[i] = this.achievementLabelAtlas.findRegion("req" + (i + 1));
         }
         this.menuTipsAtlas = new TextureAtlas(Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix + "menuTips"), Gdx.files.internal(app.game.Assets.uiDir + GameSettings.languagePrefix));

@@ -20,8 +20,7 @@ class ContinueButton extends Image {
         // Starts sliding to the next page once the previous slide has finished; leaves after the last page.
         if (this.screen.page < 2) {
             if (this.screen.slideFrames >= 10) {
-                AchievementScreen achievementScreen = this.screen;
-                achievementScreen.page++;
+                this.screen.page++;
                 this.screen.slideFrames = 0;
             }
         } else {

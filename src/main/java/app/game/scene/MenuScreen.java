@@ -117,14 +117,14 @@ public class MenuScreen extends BaseScreen {
 		}
 
 		// copyright
-		Label lableTitle = new Label("Copyright (c) 2012 Bluebird Studio",
+		Label copyrightLabel = new Label("Copyright (c) 2012 Bluebird Studio",
 				new Label.LabelStyle(copyrightFont = new BitmapFont(Gdx.files
 						.internal("data/fonts/arial-15.fnt"), GameUtils
 						.loadRegion("data/fonts/arial-15.png"), false),
 						Color.WHITE), "title");
-		lableTitle.x = stage.width() / 2 - lableTitle.getPrefWidth() / 2;
-		lableTitle.y = 15;
-		stage.addActor(lableTitle);
+		copyrightLabel.x = stage.width() / 2 - copyrightLabel.getPrefWidth() / 2;
+		copyrightLabel.y = 15;
+		stage.addActor(copyrightLabel);
 	}
 
 	@Override

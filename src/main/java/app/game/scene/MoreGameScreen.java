@@ -32,14 +32,14 @@ public class MoreGameScreen extends BaseScreen
 		logoImage.y = 0;
 		stage.addActor(logoImage);
 		
-		AtlasRegion getMore = atlas.findRegion("btnDownload");
-		Image btnDownload = new DownloadButton2(this, getMore, Scaling.none, 1, "btnDownload");
+		AtlasRegion downloadRegion = atlas.findRegion("btnDownload");
+		Image btnDownload = new DownloadButton2(this, downloadRegion, Scaling.none, 1, "btnDownload");
 		btnDownload.x = 0;
 		btnDownload.y = 10;
 		stage.addActor(btnDownload);
 		
-		AtlasRegion getExit = atlas.findRegion("btnExit");
-		Image btnExit = new ExitButton(this, getExit, Scaling.none, 1, "btnExit");
+		AtlasRegion exitRegion = atlas.findRegion("btnExit");
+		Image btnExit = new ExitButton(this, exitRegion, Scaling.none, 1, "btnExit");
 		btnExit.x = 480 - btnExit.getPrefWidth();
 		btnExit.y = 10;
 		stage.addActor(btnExit);

@@ -19,10 +19,10 @@ class NextButton extends Image {
     public boolean touchDown(float x, float y, int pointer) {
         AudioManager.playSound(this.screen.assets.click1);
         switch (this.screen.pageIndex) {
-            case (byte) 0:
+            case 0:
                 this.screen.showPage((byte) 1);
                 break;
-            case (byte) 1:
+            case 1:
                 this.screen.transitionTo(new MenuScreen(this.screen.getNavigator()), FadeOut.$(0.3f));
                 break;
             default:

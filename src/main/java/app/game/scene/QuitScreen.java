@@ -25,7 +25,7 @@ public class QuitScreen extends BaseScreen {
         actor.y = 0.0f;
         this.stage.addActor(actor);
         Image label = new Image(this.assets.labelQuit, Scaling.none, 1, "actor");
-        label.x = (this.stage.width() / 2.0f) - ((float) (this.assets.labelQuit.getRegionWidth() / 2));
+        label.x = (this.stage.width() / 2.0f) - (this.assets.labelQuit.getRegionWidth() / 2);
         label.y = 120.0f;
         this.stage.addActor(label);
         Image btnYes = new OkButton(this, this.assets.buttonOk, Scaling.none, 1, "btnCancel");

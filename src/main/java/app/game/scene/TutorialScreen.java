@@ -24,9 +24,9 @@ public class TutorialScreen extends BaseScreen {
 
     public TutorialScreen(BaseGame game) {
         super(new Stage(480, 800, true), game, new ScreenViewport());
-        this.firstPage = (byte) 0;
-        this.secondPage = (byte) 1;
-        this.thirdPage = (byte) 2;
+        this.firstPage = 0;
+        this.secondPage = 1;
+        this.thirdPage = 2;
         this.assets = Assets.getInstance();
         setCatchBackKey(true);
     }
@@ -35,17 +35,17 @@ public class TutorialScreen extends BaseScreen {
         this.pageIndex = index;
         this.stage.clear();
         switch (index) {
-            case (byte) 0:
+            case 0:
                 this.stage.addActor(this.page1);
                 this.stage.addActor(this.nextButton);
                 return;
-            case (byte) 1:
+            case 1:
                 this.stage.removeActor(this.page1);
                 this.stage.removeActor(this.nextButton);
                 this.stage.addActor(this.page2);
                 this.stage.addActor(this.nextButton);
                 return;
-            case (byte) 2:
+            case 2:
                 this.stage.removeActor(this.page2);
                 this.stage.removeActor(this.nextButton);
                 this.stage.addActor(this.actorBackground);
@@ -73,7 +73,7 @@ public class TutorialScreen extends BaseScreen {
         this.page3.x = 0.0f;
         this.page3.y = 0.0f;
         this.nextButton = new NextButton(this, this.assets.btnContinue, Scaling.none, 1, "btnCancel");
-        this.nextButton.x = (this.stage.width() / 2.0f) - ((float) (this.assets.btnContinue.getRegionWidth() / 2));
+        this.nextButton.x = (this.stage.width() / 2.0f) - (this.assets.btnContinue.getRegionWidth() / 2);
         this.nextButton.y = 10.0f;
         showPage((byte) 0);
     }

@@ -16,7 +16,7 @@ class BuyCancelButton extends Image {
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
 		this.shop.quantity = 1;
-		this.shop.setState((byte) 0);
+		this.shop.setState(this.shop.stateMain);
 		return false;
 	}
 }

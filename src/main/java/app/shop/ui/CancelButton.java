@@ -6,17 +6,17 @@ import com.badlogic.gdx.utils.Scaling;
 
 class CancelButton extends Image {
 
-	CancelButton(ShopScreen s, TextureRegion texture, Scaling scaling,
+	CancelButton(ShopScreen screen, TextureRegion texture, Scaling scaling,
 			int align, String name) {
 		super(texture, scaling, align, name);
-		screen = s;
+		this.screen = screen;
 	}
 
-	CancelButton(ShopScreen2 s, TextureRegion texture, Scaling scaling,
+	CancelButton(ShopScreen2 shop, TextureRegion texture, Scaling scaling,
 			int align, String name) {
 		super(texture, scaling, align, name);
 		screen = null;
-		shop = s;
+		this.shop = shop;
 	}
 
 	final ShopScreen screen;
@@ -25,13 +25,13 @@ class CancelButton extends Image {
 	@Override
 	public boolean touchDown(float x, float y, int pointing) {
 		if (shop != null) {
-			shop.returnToMenu();
+			shop.returnToGame();
 			return false;
 		}
 		if (screen.parentPanel != null) {
-			screen.parentPanel.setState((byte) 0);
+			screen.parentPanel.setState(screen.parentPanel.stateMain);
 		} else  if (screen.parentMenu != null) {
-			screen.parentMenu.setState((byte) 0);
+			screen.parentMenu.setState(screen.parentMenu.stateGame);
 		}
 		return false;
 	}

@@ -6,10 +6,10 @@ import com.badlogic.gdx.utils.Scaling;
 
 class CloseResultButton extends Image {
 
-	CloseResultButton(ShopScreen s, TextureRegion texture, Scaling scaling,
+	CloseResultButton(ShopScreen screen, TextureRegion texture, Scaling scaling,
 			int align, String name) {
 		super(texture, scaling, align, name);
-		screen = s;
+		this.screen = screen;
 	}
 
 	final ShopScreen screen;

@@ -6,10 +6,10 @@ import com.badlogic.gdx.utils.Scaling;
 
 class CloseWindowButton extends Image {
 
-	CloseWindowButton(ShopScreen s, TextureRegion texture, Scaling scaling,
+	CloseWindowButton(ShopScreen screen, TextureRegion texture, Scaling scaling,
 			int align, String name) {
 		super(texture, scaling, align, name);
-		screen = s;
+		this.screen = screen;
 	}
 
 	final ShopScreen screen;

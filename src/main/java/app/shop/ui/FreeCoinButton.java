@@ -8,10 +8,10 @@ import cyvidex.main.CyvidexAndroid;
 
 class FreeCoinButton extends Image {
 
-	FreeCoinButton(ShopScreen s, TextureRegion texture, Scaling scaling,
+	FreeCoinButton(ShopScreen screen, TextureRegion texture, Scaling scaling,
 			int align, String name) {
 		super(texture, scaling, align, name);
-		screen = s;
+		this.screen = screen;
 	}
 
 	final ShopScreen screen;

@@ -17,7 +17,7 @@ class GetCoinButton extends Image {
 
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
-		this.shop.setState((byte) 3);
+		this.shop.setState(this.shop.stateGetCoin);
 		com.umeng.stats.Analytics.reportEvent(CyvidexAndroid.activity, "clickGetGold");
 		return false;
 	}

@@ -15,7 +15,7 @@ class NotEnoughButton extends Image {
 
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
-		this.shop.setState((byte) 4);
+		this.shop.setState(this.shop.stateBuy);
 		return false;
 	}
 }

@@ -6,10 +6,10 @@ import com.badlogic.gdx.utils.Scaling;
 
 class QuantityDownButton extends Image {
 
-	QuantityDownButton(ShopScreen2 p, TextureRegion texture, Scaling scaling,
+	QuantityDownButton(ShopScreen2 panel, TextureRegion texture, Scaling scaling,
 			int align, String name) {
 		super(texture, scaling, align, name);
-		panel = p;
+		this.panel = panel;
 	}
 
 	final ShopScreen2 panel;

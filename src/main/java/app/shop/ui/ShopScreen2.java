@@ -75,7 +75,7 @@ public class ShopScreen2 {
 	void selectItem(int index) {
 		this.selectedItem = index;
 		this.totalPrice = this.itemCosts[index] * this.quantity;
-		this.setState((byte) 4);
+		this.setState(stateBuy);
 	}
 
 	private void init() {
@@ -120,7 +120,7 @@ public class ShopScreen2 {
 				.findRegion("button-score");
 		AtlasRegion timewarpRegion = this.storeLabelAtlas
 				.findRegion("button-timewarp");
-		AtlasRegion comingsoonRegion = this.storeLabelAtlas
+		AtlasRegion getCoinRegion = this.storeLabelAtlas
 				.findRegion("button-getcoin");
 		// looked up but not used
 		this.storeLabelAtlas.findRegion("button-freecoin");
@@ -221,20 +221,20 @@ public class ShopScreen2 {
 			btnTimewarp.y = 222.0f;
 		}
 		this.mainStage.addActor(btnTimewarp);
-		Image btnComingsoon = new GetCoinButton(this, comingsoonRegion,
+		Image btnGetCoin = new GetCoinButton(this, getCoinRegion,
 				Scaling.none, 1, "btnGetcoin");
 		// the get-coin button is only shown for settings 0 and 2
 		switch (GameSettings.qualityLevel) {
 		case 0:
-			btnComingsoon.x = 140.0f;
-			btnComingsoon.y = 105.0f;
-			this.mainStage.addActor(btnComingsoon);
+			btnGetCoin.x = 140.0f;
+			btnGetCoin.y = 105.0f;
+			this.mainStage.addActor(btnGetCoin);
 			break;
 
 		case 2:
-			btnComingsoon.x = 140.0f;
-			btnComingsoon.y = 105.0f;
-			this.mainStage.addActor(btnComingsoon);
+			btnGetCoin.x = 140.0f;
+			btnGetCoin.y = 105.0f;
+			this.mainStage.addActor(btnGetCoin);
 			break;
 		}
 	}
@@ -390,35 +390,35 @@ public class ShopScreen2 {
 		this.buyStage.act(Gdx.graphics.getDeltaTime());
 	}
 
-	final void returnToMenu() {
-		this.screenManager.setState((byte) 0);
+	final void returnToGame() {
+		this.screenManager.setState(this.screenManager.STATE_RUNNING);
 		this.screenManager.setInputEnabled(true);
 	}
 
 	public void render() {
 		switch (this.state) {
-		case 0:
+		case stateMain:
 			this.updateMainStage();
 			break;
 
-		case 1:
+		case stateNotEnough:
 			this.updateMainStage();
 			this.updateBuyStage();
 			this.notEnoughStage.draw();
 			this.notEnoughStage.act(Gdx.graphics.getDeltaTime());
 			break;
 
-		case 2:
+		case stateSuccess:
 			this.updateMainStage();
 			this.successStage.draw();
 			this.successStage.act(Gdx.graphics.getDeltaTime());
 			break;
 
-		case 3:
+		case stateGetCoin:
 			this.shopController.render();
 			break;
 
-		case 4:
+		case stateBuy:
 			this.updateMainStage();
 			this.updateBuyStage();
 			break;
@@ -428,30 +428,30 @@ public class ShopScreen2 {
 	public void setState(byte state) {
 		this.state = state;
 		switch (state) {
-		case 0:
+		case stateMain:
 			Gdx.input.setInputProcessor(this.mainStage);
 			break;
 
-		case 1:
+		case stateNotEnough:
 			Gdx.input.setInputProcessor(this.notEnoughStage);
 			break;
 
-		case 2:
+		case stateSuccess:
 			Gdx.input.setInputProcessor(this.successStage);
 			break;
 
-		case 3:
+		case stateGetCoin:
 			Gdx.input.setInputProcessor(this.shopController.mainStage);
 			break;
 
-		case 4:
+		case stateBuy:
 			Gdx.input.setInputProcessor(this.buyStage);
 			break;
 		}
 	}
 
 	public void onBack() {
-		this.returnToMenu();
+		this.returnToGame();
 	}
 
 	public void dispose() {

@@ -15,7 +15,7 @@ class SuccessOkButton extends Image {
 
 	@Override
 	public boolean touchDown(float x, float y, int pointer) {
-		this.shop.setState((byte) 0);
+		this.shop.setState(this.shop.stateMain);
 		return false;
 	}
 }
