@@ -17,7 +17,8 @@ public class StartGame {
 	public void start() {
 		Play p = new Play();
 		show(p);
-		p.frames(90);
+		p.until(app.game.scene.MenuScreen.class, 400);
+		p.frames(12);
 		show(p);
 		String tap = System.getProperty("tap");
 		if (tap != null && tap.length() > 0) {
